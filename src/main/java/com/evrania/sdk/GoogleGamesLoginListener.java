@@ -1,0 +1,68 @@
+package com.evrania.sdk;
+
+import android.text.TextUtils;
+
+import com.evrania.sdk.common.utils.PreferenceUtils;
+import com.evrania.sdk.common.utils.R2Logger;
+import com.evrania.sdk.google.games.callbacks.R2GoogleGamesLoginCallback;
+import com.evrania.sdk.google.games.entity.R2GoogleGamesLoginError;
+import com.evrania.sdk.google.games.entity.R2GoogleGamesLoginResult;
+
+/**
+ * Every outcome except a success with a non-empty uid ends in owner.showProgressDialog().
+ */
+class GoogleGamesLoginListener implements R2GoogleGamesLoginCallback {
+	final GoogleGamesLogin owner;
+
+	GoogleGamesLoginListener(GoogleGamesLogin googleGamesLogin) {
+		owner = googleGamesLogin;
+	}
+
+	@Override
+	public void onCancel() {
+		R2Logger.info("LoginWithGoogleGames cancelled.");
+
+		// Cancels are counted only when a limit is configured, so without one the stored count is
+		// left unchanged.
+		if (owner.hasCancelLimit) {
+			int cancelConunt = PreferenceUtils.getInt(owner.activity
+					.getApplicationContext(),
+					"googlegame_login_cancel_count");
+			cancelConunt++;
+			R2Logger.info("googlegame login onCancel, so the cancelConunt becomes "
+					+ cancelConunt);
+			PreferenceUtils.putInt(owner.activity.getApplicationContext(),
+					"googlegame_login_cancel_count",
+					cancelConunt);
+		}
+		owner.showProgressDialog();
+	}
+
+	@Override
+	public void onError(R2GoogleGamesLoginError error) {
+		R2Logger.error("GLoginWithGoogleGames failed [code:" + error.getCode()
+				+ "desc=" + error.getDescription() + "]");
+		owner.showProgressDialog();
+	}
+
+	@Override
+	public void onSuccess(R2GoogleGamesLoginResult result) {
+		R2Logger.info("LoginWithGoogleGames Succeeded.");
+		// The count is reset before the uid check, so even a success without a uid clears it.
+		PreferenceUtils.putInt(owner.activity.getApplicationContext(),
+				"googlegame_login_cancel_count", 0);
+
+		String googleUid = "";
+		if (result != null) {
+			googleUid = result.getGoogleUid();
+			result.getGoogleDisplayName();
+			// A null uid becomes "" so the single isEmpty check covers both null and empty.
+			googleUid = googleUid == null ? "" : googleUid;
+		}
+		if (TextUtils.isEmpty(googleUid)) {
+			owner.showProgressDialog();
+		} else {
+			owner.onThirdPartyLoginFinished(googleUid);
+		}
+	}
+}

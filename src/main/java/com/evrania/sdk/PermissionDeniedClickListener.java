@@ -1,0 +1,23 @@
+package com.evrania.sdk;
+
+import android.content.DialogInterface;
+import android.util.Log;
+
+class PermissionDeniedClickListener implements DialogInterface.OnClickListener{
+
+    final R2RequestPermissionActivity activity;
+
+    PermissionDeniedClickListener(R2RequestPermissionActivity activity){
+        super();
+
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        Log.i("r2_sdk", "at first explanation, user denied to show the second google permission dialog");
+        // result is set to -1 before finish() so it is in place when the activity ends.
+        activity.result = -1;
+        activity.finish();
+    }
+}

@@ -1,0 +1,71 @@
+package com.evrania.sdk;
+
+import android.content.Context;
+
+import com.evrania.sdk.callbacks.R2Callback;
+import com.evrania.sdk.config.R2RequestURL;
+import com.evrania.sdk.entity.request.BaseRequest2;
+import com.evrania.sdk.entity.request.QueryIdsRelationshipBody;
+import com.evrania.sdk.entity.response.ResponseData;
+import com.evrania.sdk.entity.response.ResponseQueryIdsRelationshipData;
+
+//查询id关系的http请求类
+public class QueryIdsRelationshipRequest extends R2ApiRequest {
+
+    private QueryIdsRelationshipBody requestBody = null;
+    private ResponseQueryIdsRelationshipData response = null;
+
+    /**
+     * Query by a single r2Uid; the inviter and invitee fields are sent as empty strings, never
+     * null.
+     */
+    public QueryIdsRelationshipRequest(Context context, String r2Uid, R2Callback<ResponseQueryIdsRelationshipData> callback) {
+        super(context,callback);
+        requestBody = new QueryIdsRelationshipBody(this.getContext());
+        requestBody.setR2Uid(r2Uid);
+        requestBody.setInviterR2Uid("");
+        requestBody.setInviteeR2Uid("");
+    }
+
+    /**
+     * Query by pair; the parameter order is invitee first, then inviter, and r2Uid is sent empty.
+     */
+    public QueryIdsRelationshipRequest(Context context, String inviteeR2Uid, String inviterR2Uid, R2Callback<ResponseQueryIdsRelationshipData> callback) {
+        super(context,callback);
+        requestBody = new QueryIdsRelationshipBody(this.getContext());
+        requestBody.setR2Uid("");
+        requestBody.setInviteeR2Uid(inviteeR2Uid);
+        requestBody.setInviterR2Uid(inviterR2Uid);
+    }
+
+    public QueryIdsRelationshipBody getRequestBody() {
+        return requestBody;
+    }
+
+    /**
+     * A null or empty body builds nothing, so a fresh request returns null and ends in onCancel.
+     */
+    public ResponseQueryIdsRelationshipData parseResponse(String responseString) {
+        if (responseString != null && !"".equals(responseString)){
+            response = new ResponseQueryIdsRelationshipData(responseString);
+        }
+
+        return response;
+    }
+
+    public ResponseData handleResponse(String responseBody) {
+        return parseResponse(responseBody);
+    }
+
+    public String requestUrl() {
+        return R2RequestURL.QUERY_IDS_RELATIONSHIP.getUrl();
+    }
+
+    public BaseRequest2 requestData() {
+        return getRequestBody();
+    }
+
+    public int requestTime() {
+        return 1;
+    }
+}

@@ -1,0 +1,85 @@
+package com.evrania.sdk.r2login;
+
+import android.app.Activity;
+
+import com.evrania.sdk.common.utils.BackgroundTask;
+import com.evrania.sdk.common.utils.R2Logger;
+import com.evrania.sdk.r2login.dialogs.MessageDialog;
+
+import org.json.JSONObject;
+
+/**
+ * Runs the reset-by-email request off the UI thread and reports the result on the fragment's owner
+ * activity.
+ */
+class ForgetPasswordTask extends BackgroundTask {
+    final R2ForgetPasswordFrag fragment;
+
+    ForgetPasswordTask(R2ForgetPasswordFrag frag) {
+        fragment = frag;
+    }
+
+    @Override
+    public Activity getActivity() {
+        return fragment.ownerActivity;
+    }
+
+    @Override
+    protected void onPostResult(Object obj) {
+        String res = (String) obj;
+        handleResponse(res);
+    }
+
+    protected void handleResponse(String res) {
+        // Progress stops first, so every branch below leaves the spinner hidden, including a parse
+        // failure.
+        fragment.stopProgress();
+
+        // A null or empty body counts as a network failure and is not parsed.
+        if (res == null || "".equals(res)) {
+            fragment.ownerActivity.showToastMessage(R2LoginStringFactory.getNetworkError(fragment.mContext));
+            return ;
+        }
+
+        R2Logger.debug("result -> " + res);
+
+        JSONObject result;
+        try {
+            result = new JSONObject(res);
+            if (result != null) {
+                // A missing "state" field defaults to false and shows the unknown-error toast.
+                boolean state = result.optBoolean("state", false);
+
+                if (state) {
+                    String msg = R2LoginStringFactory.getEmailSentHint(fragment.mContext);
+                    MessageDialog dlg = new MessageDialog(fragment.ownerActivity, new String[]{msg});
+                    dlg.show();
+
+                } else {
+                    String msg = R2LoginStringFactory.getUnknownError(fragment.mContext);
+                    fragment.ownerActivity.showToastMessage(msg);
+                }
+            }
+        } catch (Exception e) {
+            // Parse failures are only logged, and the user sees no message.
+            R2Logger.error("exception when parsing data");
+        }
+
+    }
+
+    protected String requestPasswordReset() {
+        FindPwdByEmailRequest request = new FindPwdByEmailRequest(fragment.registerdEmail);
+        return request.exec();
+    }
+
+    @Override
+    protected void onCancelled() {
+        fragment.stopProgress();
+    }
+
+    @Override
+    protected Object doInBackground() {
+        String result = requestPasswordReset();
+        return result;
+    }
+}
