@@ -217,7 +217,7 @@ public class FacebookConnector {
     public void bindThirdPartyUid()
     {
         showProgressDialog();
-        new R2ThirdPartyUidBind(appContext, accessToken, thirdPartyUid, "2", bindCallback).executeAsync();
+        new R2ThirdPartyUidBind(appContext, "2", thirdPartyUid, accessToken, bindCallback).executeAsync();
     }
 
     /**

@@ -98,7 +98,7 @@ public abstract class R2LoginHelper {
 	 * other code, including a null one (mapped to ""), is passed to the failure callback with the
 	 * server message.
 	 */
-	private void handleLoginResponse(ResponseLoginData loginResponse) {
+	void deliverLogin(ResponseLoginData loginResponse) {
 		if (!isDestroyed) {
 
 			this.loginResponse = loginResponse;
@@ -415,7 +415,7 @@ public abstract class R2LoginHelper {
 	}
 
 	/**
-	 * Results are posted to the handler created in startLogin rather than invoked directly.
+	 * Results are posted to the handler created in login rather than invoked directly.
 	 */
 	final void postLoginSuccess() {
 		if (!isDestroyed) {
@@ -505,7 +505,7 @@ public abstract class R2LoginHelper {
 	 * Does nothing unless both activity and callback are set. The Handler binds to the calling
 	 * thread's Looper, so result callbacks run on that thread.
 	 */
-	public void startLogin() {
+	public void login() {
 		R2Logger.info("R2LoginWithThirdPartyUidHelper - doLogin() is called in the thread = "
 				+ Thread.currentThread().getId());
 

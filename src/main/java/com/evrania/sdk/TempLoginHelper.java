@@ -214,12 +214,12 @@ public class TempLoginHelper {
 	 */
 	private String getTempLoginId() {
 		String tempLoginId = TempLoginIdStore
-				.get(activity.getApplicationContext());
+				.getTempLoginId(activity.getApplicationContext());
 		if (TextUtils.isEmpty(tempLoginId)) {
 			tempLoginId = generateTempLoginId();
 		}
 		// Saved even when it was read back, so the returned id is always the stored one.
-		TempLoginIdStore.save(activity.getApplicationContext(), tempLoginId);
+		TempLoginIdStore.saveTempLoginId(activity.getApplicationContext(), tempLoginId);
 		return tempLoginId;
 	}
 

@@ -21,12 +21,12 @@ class TempLoginTask extends BackgroundTask<ResponseLoginData> {
 	}
 
 	@Override
-	protected void handleResult(ResponseLoginData result) {
+	protected void onPostResult(ResponseLoginData result) {
 		owner.handleLoginResult(result);
 	}
 
 	@Override
-	protected ResponseLoginData executeLogin() {
+	protected ResponseLoginData doInBackground() {
 		// With no request prepared this returns null, which the helper reports as a network
 		// failure.
 		return owner.r2Login == null ? null

@@ -1,0 +1,10 @@
+package com.evrania.sdk.callbacks;
+
+/**
+ * The answer of R2SDK.bindR2AccountWithLoginUI.
+ */
+public interface R2BindAccountCallback {
+	void onSuccess();
+
+	void onCancel();
+}

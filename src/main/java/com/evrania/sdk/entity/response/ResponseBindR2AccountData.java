@@ -1,0 +1,8 @@
+package com.evrania.sdk.entity.response;
+
+public class ResponseBindR2AccountData extends ResponseData {
+
+	public ResponseBindR2AccountData(String responseString) {
+		super(responseString);
+	}
+}

@@ -1,0 +1,8 @@
+package com.evrania.sdk.entity.response;
+
+public class ResponseDeviceActivationData extends ResponseData {
+
+	public ResponseDeviceActivationData(String responseString) {
+		super(responseString);
+	}
+}
