@@ -9,6 +9,7 @@ import com.evrania.sdk.config.R2RequestURL;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowPausedLooper;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import stub.AccountServer;
@@ -21,11 +22,22 @@ public final class TestSupport {
     private static AccountServer server;
 
     public static AccountServer startServer() throws Exception {
+        resetSdk();
         if (server == null) {
             server = AccountServer.start(0);
         }
         System.setProperty(R2RequestURL.SERVER_PROPERTY, server.baseUrl());
         return server;
+    }
+
+    /**
+     * Drops R2SDK's process-wide instance, which would otherwise keep the application of an
+     * earlier test (Robolectric gives each test a new one).
+     */
+    public static void resetSdk() throws Exception {
+        Field instance = R2SDK.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
     }
 
     /** Runs the main looper until done holds, failing after ten seconds. */
