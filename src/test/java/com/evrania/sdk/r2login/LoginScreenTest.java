@@ -139,7 +139,7 @@ public class LoginScreenTest {
     public void bindModeLoginEndsInBindSuccess() {
         String account = newAccount();
         sdk.registerSync(account, "secret1");
-        String uid = sdk.loginWithThirdPartyUidSync("gp" + System.nanoTime(), null).getR2Uid();
+        String uid = sdk.loginWithThirdPartyUidSync("gp" + System.nanoTime(), "1").getR2Uid();
         sdk.bindR2AccountWithLoginUI(uid, game);
         open();
         logIn(account, "secret1");
