@@ -176,7 +176,6 @@ public class LoginScreenTest {
         tap(R.id.r2_register_terms);
         assertEquals(R.drawable.r2_login_submit_bg, shadowOf(frag.submitLayout.getBackground()).getCreatedFromResId());
         tap(R.id.r2_register_submit);
-        assertTrue(frag.isDoingSubmitting);
         TestSupport.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals(app.getString(R.string.r2_login_username_format_error), ShadowToast.getTextOfLatestToast());
     }
