@@ -1,8 +1,10 @@
 // A stand-in for the R2 account service, a sign-in service that can't be had here. It keeps its
 // accounts in memory and answers the SDK's wire protocol from them, for the tests (which start it
-// in-process) and the example host. Alone: java stubs/server/stub/AccountServer.java PORT
+// in-process) and the example host. Alone, with Gson on the class path:
+// java -cp gson.jar stubs/server/stub/AccountServer.java PORT
 package stub;
 
+import com.google.gson.Gson;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -18,6 +20,7 @@ import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 
 public final class AccountServer {
+    private static final Gson GSON = new Gson();
     private static final byte[] KEY = "r2-sdk-wire-key!".getBytes(StandardCharsets.UTF_8);
 
     /** An account: its uid, mail and password when registered, linked account, third-party uids by type. */
@@ -29,7 +32,7 @@ public final class AccountServer {
         final Map<String, String> openIds = new LinkedHashMap<>();
     }
 
-    /** A decoded JSON object. */
+    /** A request's JSON object. */
     private static final class Req extends HashMap<String, Object> {
         String s(String key) {
             Object value = get(key);
@@ -90,7 +93,7 @@ public final class AccountServer {
             String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
             reply = answer(ex.getRequestURI().getPath(), parseForm(body));
         } catch (Exception e) {
-            reply = toJson(result("1000", "bad request"));
+            reply = GSON.toJson(result("1000", "bad request"));
         }
         byte[] bytes = reply == null ? new byte[0] : reply.getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", "application/json; charset=UTF-8");
@@ -106,8 +109,9 @@ public final class AccountServer {
             return "{\"state\": " + byMail.containsKey(form.getOrDefault("mail", "")) + "}";
         }
         String data = form.getOrDefault("data", "");
-        if (!sha256(data).equals(form.get("flag"))) return toJson(result("1003", "bad signature"));
-        Req req = (Req) new JsonReader(decrypt(data)).value();
+        if (!sha256(data).equals(form.get("flag"))) return GSON.toJson(result("1003", "bad signature"));
+        Req req = new Req();
+        req.putAll(GSON.fromJson(decrypt(data), Map.class));
         Map<String, Object> res = switch (path) {
             case "/login" -> login(req);
             case "/login/old" -> oldLogin(req);
@@ -125,7 +129,7 @@ public final class AccountServer {
             }
             default -> null;
         };
-        return res == null ? null : toJson(res);
+        return res == null ? null : GSON.toJson(res);
     }
 
     private Map<String, Object> login(Req req) {
@@ -299,98 +303,5 @@ public final class AccountServer {
             hex.append(String.format("%02x", b));
         }
         return hex.toString();
-    }
-
-    @SuppressWarnings("unchecked")
-    private static String toJson(Map<String, Object> map) {
-        StringBuilder out = new StringBuilder("{");
-        for (Map.Entry<String, Object> e : map.entrySet()) {
-            if (out.length() > 1) out.append(',');
-            Object value = e.getValue();
-            out.append(quote(e.getKey())).append(':').append(value instanceof Map
-                    ? toJson((Map<String, Object>) value) : quote(String.valueOf(value)));
-        }
-        return out.append('}').toString();
-    }
-
-    private static String quote(String s) {
-        StringBuilder out = new StringBuilder("\"");
-        for (char c : s.toCharArray()) {
-            if (c == '"' || c == '\\') out.append('\\').append(c);
-            else if (c < 0x20) out.append(String.format("\\u%04x", (int) c));
-            else out.append(c);
-        }
-        return out.append('"').toString();
-    }
-
-    /** Reads JSON into Req objects, lists and strings; numbers, true and false stay as their text. */
-    private static final class JsonReader {
-        private final String s;
-        private int i;
-
-        JsonReader(String s) {
-            this.s = s;
-        }
-
-        Object value() {
-            char c = next();
-            if (c == '{') {
-                Req map = new Req();
-                if (skip('}')) return map;
-                do {
-                    String key = (String) value();
-                    if (next() != ':') throw new IllegalArgumentException("expected : at " + i);
-                    map.put(key, value());
-                } while ((c = next()) == ',');
-                return end(c, '}', map);
-            }
-            if (c == '[') {
-                List<Object> list = new ArrayList<>();
-                if (skip(']')) return list;
-                do {
-                    list.add(value());
-                } while ((c = next()) == ',');
-                return end(c, ']', list);
-            }
-            if (c == '"') {
-                StringBuilder out = new StringBuilder();
-                while ((c = s.charAt(i++)) != '"') {
-                    if (c == '\\') {
-                        c = s.charAt(i++);
-                        int escape = "btnfr".indexOf(c);
-                        if (c == 'u') c = (char) Integer.parseInt(s.substring(i, i += 4), 16);
-                        else if (escape >= 0) c = "\b\t\n\f\r".charAt(escape);
-                    }
-                    out.append(c);
-                }
-                return out.toString();
-            }
-            int start = i - 1;
-            while (i < s.length() && ",}] \t\r\n".indexOf(s.charAt(i)) < 0) i++;
-            String literal = s.substring(start, i);
-            return literal.equals("null") ? null : literal;
-        }
-
-        private static Object end(char c, char close, Object value) {
-            if (c != close) throw new IllegalArgumentException("expected " + close);
-            return value;
-        }
-
-        private char peek() {
-            while (Character.isWhitespace(s.charAt(i))) i++;
-            return s.charAt(i);
-        }
-
-        private boolean skip(char c) {
-            if (peek() != c) return false;
-            i++;
-            return true;
-        }
-
-        private char next() {
-            char c = peek();
-            i++;
-            return c;
-        }
     }
 }
