@@ -10,6 +10,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 
 import com.evrania.sdk.R2SDK;
+import com.evrania.sdk.common.utils.R2Checker;
 import com.evrania.sdk.common.utils.ResourceUtils;
 
 /**
@@ -60,6 +61,11 @@ public class R2RegisterFrag extends Fragment {
     }
 
     private void submit(String username, String password) {
+        // R2SDK drops a call with an empty argument without a callback, so it is never sent.
+        if (R2Checker.isStringNullOrEmpty(username) || R2Checker.isStringNullOrEmpty(password)) {
+            ownerActivity.showToastMessage(R2LoginStringFactory.getUsernameOrPasswordNull(mContext));
+            return ;
+        }
         isDoingSubmitting = true;
         registerUsername = username;
         registerPassword = password;

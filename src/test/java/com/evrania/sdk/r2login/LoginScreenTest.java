@@ -122,6 +122,24 @@ public class LoginScreenTest {
     }
 
     @Test
+    public void registerWithAnEmptyFieldShowsItsMessageAndStaysUsable() {
+        String account = newAccount();
+        sdk.launchR2AccountLoginUI(game);
+        open();
+        tap(R.id.r2_login_to_register);
+        type(R.id.r2_register_account, account);
+        tap(R.id.r2_register_terms);
+        tap(R.id.r2_register_submit);
+        assertEquals(app.getString(R.string.r2_login_username_or_password_null), ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, view(R.id.r2_register_progress).getVisibility());
+
+        type(R.id.r2_register_password, "secret1");
+        tap(R.id.r2_register_submit);
+        TestSupport.waitFor(() -> game.data != null);
+        assertEquals(sdk.loginWithAccountPasswordSync(account, "secret1").getR2Uid(), game.data.getR2Uid());
+    }
+
+    @Test
     public void passwordMailShowsItsMessage() {
         String account = newAccount();
         sdk.registerSync(account, "secret1");
