@@ -94,9 +94,9 @@ public abstract class R2LoginHelper {
 
 	/**
 	 * Routes the server reply by code. A null reply becomes error "-404". "0" saves the token and
-	 * reports success. 1008, 1009 and 1010 show a choice dialog. 1001 clears the saved tokens. Any
-	 * other code, including a null one (mapped to ""), is passed to the failure callback with the
-	 * server message.
+	 * reports success. 1008, 1009 and 1010 show a choice dialog. 1001 without a third-party uid
+	 * clears the saved tokens. Any other code, including 1001 with a uid and a null one (mapped to
+	 * ""), is passed to the failure callback with the server message.
 	 */
 	void deliverLogin(ResponseLoginData loginResponse) {
 		if (!isDestroyed) {
@@ -154,7 +154,7 @@ public abstract class R2LoginHelper {
 					showSwitchAccountDialog();
 				} else if ("1010".equals(code)) {
 					showAccountMismatchDialog();
-				} else if ("1001".equals(code)) {
+				} else if ("1001".equals(code) && TextUtils.isEmpty(thirdPartyUid)) {
 					handleTokenFileError();
 				} else {
 					error.setCode(code);
@@ -522,7 +522,7 @@ public abstract class R2LoginHelper {
 			if (handler == null) {
 				error.setCode("-1001");
 				error.setDesc("hanlder should be created in the ui thread");
-				postLoginFailure();
+				callback.onError(error);
 			} else {
 				performLogin();
 			}

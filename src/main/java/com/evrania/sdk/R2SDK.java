@@ -44,7 +44,7 @@ public class R2SDK {
 	 * Volatile so that a value written while the singleton is being built is seen by other
 	 * threads. The constructor can only set this to true, never to false.
 	 */
-	public volatile static boolean IS_R2_SDK_DEBUG_ON = true;
+	public volatile static boolean IS_R2_SDK_DEBUG_ON = false;
 
 	private Context mAppContext = null;
 	/**

@@ -53,7 +53,7 @@ public class TempLoginHelper {
 	public TempLoginHelper(Activity activity, boolean saveTokenIfNeed,
 			R2Callback<ResponseLoginData> callback) {
 		this(activity, callback);
-		this.saveToken = true;
+		this.saveToken = saveTokenIfNeed;
 	}
 
 	public void setShowProgress(boolean showProgress) {

@@ -17,8 +17,13 @@ import com.evrania.sdk.entity.response.ResponseLoginData;
 import com.evrania.sdk.entity.response.ResponseQueryIdsRelationshipData;
 import com.evrania.sdk.entity.response.ResponseQueryR2UidsByTPUidsData;
 import com.evrania.sdk.entity.response.ResponseResetPasswordData;
+import com.evrania.sdk.http.HttpRequestBuilder;
 import com.sun.net.httpserver.HttpServer;
 
+import org.apache.http.NameValuePair;
+import org.apache.http.client.methods.HttpGet;
+import org.apache.http.client.utils.URLEncodedUtils;
+import org.apache.http.message.BasicNameValuePair;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -27,6 +32,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
@@ -261,6 +268,14 @@ public class AccountRequestsTest {
 
         sdk.init();
         TestSupport.waitFor(() -> hits.getOrDefault("/device/activate", 0) == 3);
+    }
+
+    @Test
+    public void getParametersAreUrlEncoded() {
+        ArrayList<NameValuePair> params = new ArrayList<>();
+        params.add(new BasicNameValuePair("q", "a b&c=d é"));
+        HttpGet get = HttpRequestBuilder.buildGet("http://localhost/find", params);
+        assertEquals(params, URLEncodedUtils.parse(get.getURI(), StandardCharsets.UTF_8));
     }
 
     @Test

@@ -128,6 +128,43 @@ public class LoginFlowsTest {
     }
 
     @Test
+    public void unknownTokenWithAUidEndsInItsError() {
+        R2LoginTokenUtil.saveOrUpdateLoginToken(activity, "made-up-token");
+        R2GoogleGamesApi.setSignedInAccount("gg-7", "Seven");
+        AccountRequestsTest.Heard<ResponseLoginData> heard = new AccountRequestsTest.Heard<>();
+        sdk.loginWithGoogleGames(activity, heard);
+        heard.await();
+        assertEquals("1001", heard.error.getCode());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void loginOnAThreadWithoutALooperReportsItsError() throws Exception {
+        AccountRequestsTest.Heard<ResponseLoginData> heard = new AccountRequestsTest.Heard<>();
+        Thread thread = new Thread(() -> sdk.loginWithTemp(activity, heard));
+        thread.start();
+        thread.join();
+        assertEquals("-1001", heard.error.getCode());
+    }
+
+    @Test
+    public void tempLoginHelperKeepsNoTokenWhenNotAsked() {
+        AccountRequestsTest.Heard<ResponseLoginData> heard = new AccountRequestsTest.Heard<>();
+        new TempLoginHelper(activity, false, heard).doNewTempLogin3();
+        assertEquals("0", heard.await().getCode());
+        assertEquals("", R2LoginTokenUtil.getLoginToken(activity));
+    }
+
+    @Test
+    public void aReusedLoginSendsOnlyItsOwnKeys() {
+        R2Login login = new R2Login(activity, null);
+        login.initThirdPartyUidLoginData("gg-8", "3");
+        login.requestData().toString();
+        login.initTokenLoginData("some-token", "", "");
+        assertFalse(login.requestData().toString().contains("openid"));
+    }
+
+    @Test
     public void connectFacebookBindsAFreeUid() {
         String uid = login(r -> sdk.loginWithTemp(activity, r));
         assertEquals("bound", connect("fb-1", 0));

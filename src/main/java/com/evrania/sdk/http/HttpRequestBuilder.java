@@ -1,5 +1,7 @@
 package com.evrania.sdk.http;
 
+import android.net.Uri;
+
 import com.evrania.sdk.common.utils.R2Checker;
 
 import java.io.UnsupportedEncodingException;
@@ -34,7 +36,8 @@ public class HttpRequestBuilder {
 	}
 
 	/**
-	 * Returns null for an empty URL. Params become a query string: [a=1, b=2] gives url?a=1&b=2.
+	 * Returns null for an empty URL. Params become a query string: [a=1, b=2] gives url?a=1&b=2,
+	 * with each value URL-encoded.
 	 */
 	public static HttpGet buildGet(String url, ArrayList<NameValuePair> params) {
 		HttpGet get = null;
@@ -49,7 +52,7 @@ public class HttpRequestBuilder {
 				NameValuePair pair = null;
 				for(int i = 0; i < paramsCount; i ++) {
 					pair = params.get(i);
-					sBuffer.append(pair.getName() + "=" + pair.getValue());
+					sBuffer.append(pair.getName() + "=" + Uri.encode(pair.getValue()));
 					if(i != paramsCount - 1) {
 						sBuffer.append("&");
 					}

@@ -61,8 +61,9 @@ class ForgetPasswordTask extends BackgroundTask {
                 }
             }
         } catch (Exception e) {
-            // Parse failures are only logged, and the user sees no message.
+            // A parse failure shows the unknown-error toast.
             R2Logger.error("exception when parsing data");
+            fragment.ownerActivity.showToastMessage(R2LoginStringFactory.getUnknownError(fragment.mContext));
         }
 
     }

@@ -5,7 +5,7 @@ import android.app.Activity;
 public abstract class BackgroundTask<T>
 {
     private Thread thread               = null;
-    boolean         cancelled           = false;
+    volatile boolean cancelled          = false;
  
     abstract public Activity getActivity();
  

@@ -37,6 +37,10 @@ public class LoginRequest extends BaseRequest2 {
 		this.oldId = "";
 		this.mail = "";
 		this.pwd = "";
+		for (String key : new String[] { KEY_TYPE, KEY_OPEN_ID, KEY_OPEN_TYPE, KEY_TOKEN,
+				KEY_OLD_ID, KEY_MAIL, KEY_PWD }) {
+			body.remove(key);
+		}
 	}
 
 	public String getType() {
