@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.evrania.sdk.callbacks.R2Callback;
 import com.evrania.sdk.config.R2RequestURL;
-import com.evrania.sdk.entity.request.BaseRequest2;
+import com.evrania.sdk.entity.request.BaseRequest;
 import com.evrania.sdk.entity.request.BindNewRegisteredAccountBody;
 import com.evrania.sdk.entity.response.ResponseBindNewRegisteredAccountData;
 import com.evrania.sdk.entity.response.ResponseData;
@@ -51,7 +51,7 @@ public class BindNewRegisteredAccountRequest extends R2ApiRequest {
         return R2RequestURL.BIND_NEW_REGISTERED_ACCOUNT_TO_R2_UID.getUrl();
     }
 
-    public BaseRequest2 requestData() {
+    public BaseRequest requestData() {
         return getRequestBody();
     }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.evrania.sdk.callbacks.R2Callback;
 import com.evrania.sdk.config.R2RequestURL;
-import com.evrania.sdk.entity.request.BaseRequest2;
+import com.evrania.sdk.entity.request.BaseRequest;
 import com.evrania.sdk.entity.request.BindR2AccountRequestBody;
 import com.evrania.sdk.entity.response.ResponseBindR2AccountData;
 import com.evrania.sdk.entity.response.ResponseData;
@@ -53,7 +53,7 @@ public class BindR2AccountRequest extends R2ApiRequest {
 	}
 
 	@Override
-	public BaseRequest2 requestData() {
+	public BaseRequest requestData() {
 		return getRequest();
 	}
 

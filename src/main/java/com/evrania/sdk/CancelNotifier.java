@@ -4,10 +4,10 @@ package com.evrania.sdk;
  * Reports a user cancel of the progress dialog, posted through the helper's main-thread handler.
  */
 class CancelNotifier implements Runnable {
-	final ProgressCancelListener3 owner;
+	final TempLoginProgressCancelListener owner;
 
-	CancelNotifier(ProgressCancelListener3 progressCancelListener3) {
-		owner = progressCancelListener3;
+	CancelNotifier(TempLoginProgressCancelListener progressCancelListener) {
+		owner = progressCancelListener;
 	}
 
 	@Override

@@ -150,7 +150,7 @@ public class FacebookConnector {
         {
             if (progressDialog != null)
             {
-                // ProgressCancelListener2 reports onCancel only while dialogActive is true, so it
+                // FacebookProgressCancelListener reports onCancel only while dialogActive is true, so it
                 // is cleared before the old dialog is replaced.
                 dialogActive = false;
                 progressDialog.cancel();
@@ -158,7 +158,7 @@ public class FacebookConnector {
             }
             progressDialog = new ProgressDialog(activity);
             progressDialog.setCanceledOnTouchOutside(false);
-            progressDialog.setOnCancelListener(new ProgressCancelListener2(this));
+            progressDialog.setOnCancelListener(new FacebookProgressCancelListener(this));
             // A new dialog starts a new attempt, so cancelled is reset here; startLogin depends on
             // this.
             cancelled = false;
@@ -168,7 +168,7 @@ public class FacebookConnector {
     }
 
     /**
-     * cancel() runs ProgressCancelListener2, which sets cancelled; callers clear dialogActive
+     * cancel() runs FacebookProgressCancelListener, which sets cancelled; callers clear dialogActive
      * first so no onCancel is reported.
      */
     final void dismissProgressDialog()

@@ -22,6 +22,6 @@ class GoogleAccountClickListener implements DialogInterface.OnClickListener {
 
         // log in with the current google account
         R2Logger.d("the current google account will be used to do the login");
-        owner.doThirdPartyUidLogin2();
+        owner.doThirdPartyUidLogin();
     }
 }

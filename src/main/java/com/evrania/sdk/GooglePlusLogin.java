@@ -43,7 +43,7 @@ public class GooglePlusLogin extends R2LoginHelper {
 		} else {// temp login
 			R2Logger.error("loginToken not exists, so next is temp login");
 			TempLoginHelper login = new TempLoginHelper(activity, callback);
-			login.doNewTempLogin3();
+			login.doNewTempLogin();
 		}
 	}
 }

@@ -37,12 +37,12 @@ class LoginChoiceClickListener implements DialogInterface.OnClickListener
         if(controller.usingTokenLogin)
 		{
 			R2Logger.logInfo("the current token will be used to do the login");
-			controller.doTokenLogin2();
+			controller.doTokenLogin();
 		}
 		else
 		{
 			R2Logger.logInfo("the current old temp account will be used to do the login");
-			controller.doOldTempAccountLogin2();
+			controller.doOldTempAccountLogin();
 		}
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.evrania.sdk.callbacks.R2Callback;
 import com.evrania.sdk.config.R2RequestURL;
-import com.evrania.sdk.entity.request.BaseRequest2;
+import com.evrania.sdk.entity.request.BaseRequest;
 import com.evrania.sdk.entity.request.QueryIdsRelationshipBody;
 import com.evrania.sdk.entity.response.ResponseData;
 import com.evrania.sdk.entity.response.ResponseQueryIdsRelationshipData;
@@ -61,7 +61,7 @@ public class QueryIdsRelationshipRequest extends R2ApiRequest {
         return R2RequestURL.QUERY_IDS_RELATIONSHIP.getUrl();
     }
 
-    public BaseRequest2 requestData() {
+    public BaseRequest requestData() {
         return getRequestBody();
     }
 

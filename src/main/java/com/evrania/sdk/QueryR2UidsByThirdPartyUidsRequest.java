@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.evrania.sdk.callbacks.R2Callback;
 import com.evrania.sdk.config.R2RequestURL;
-import com.evrania.sdk.entity.request.BaseRequest2;
+import com.evrania.sdk.entity.request.BaseRequest;
 import com.evrania.sdk.entity.request.QueryR2UidsByThirdPartyUidsBody;
 import com.evrania.sdk.entity.response.ResponseData;
 import com.evrania.sdk.entity.response.ResponseQueryR2UidsByTPUidsData;
@@ -51,7 +51,7 @@ public class QueryR2UidsByThirdPartyUidsRequest extends R2ApiRequest {
         return R2RequestURL.QUERY_R2_UIDS_BY_THIRD_PARTY_UIDS.getUrl();
     }
 
-    public BaseRequest2 requestData() {
+    public BaseRequest requestData() {
         return getRequestBody();
     }
 

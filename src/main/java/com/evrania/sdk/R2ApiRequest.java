@@ -6,7 +6,7 @@ import android.os.Looper;
 
 import com.evrania.sdk.callbacks.R2Callback;
 import com.evrania.sdk.entity.R2Error;
-import com.evrania.sdk.entity.request.BaseRequest2;
+import com.evrania.sdk.entity.request.BaseRequest;
 import com.evrania.sdk.entity.response.ResponseData;
 import com.evrania.sdk.http.HttpRequestSender;
 
@@ -44,7 +44,7 @@ public abstract class R2ApiRequest {
 
 	public abstract String requestUrl();
 
-	public abstract BaseRequest2 requestData();
+	public abstract BaseRequest requestData();
 
 	public abstract ResponseData handleResponse(String responseBody);
 

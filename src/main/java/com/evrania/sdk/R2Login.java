@@ -3,7 +3,7 @@ package com.evrania.sdk;
 import android.content.Context;
 
 import com.evrania.sdk.callbacks.R2Callback;
-import com.evrania.sdk.entity.request.BaseRequest2;
+import com.evrania.sdk.entity.request.BaseRequest;
 import com.evrania.sdk.entity.request.LoginRequest;
 import com.evrania.sdk.entity.response.ResponseData;
 import com.evrania.sdk.entity.response.ResponseLoginData;
@@ -55,7 +55,7 @@ public class R2Login extends R2ApiRequest {
 	}
 
 	@Override
-	public BaseRequest2 requestData() {
+	public BaseRequest requestData() {
 		return loginRequest;
 	}
 

@@ -220,7 +220,7 @@ public abstract class R2LoginHelper {
 	/**
 	 * The third-party uid and appId are sent only together. Without a uid, both go as "".
 	 */
-	final void doTokenLogin2() {
+	final void doTokenLogin() {
 		if (!isDestroyed) {
 			R2Logger.info("doTokenLogin() is called");
 
@@ -238,7 +238,7 @@ public abstract class R2LoginHelper {
 		}
 	}
 
-	final void doThirdPartyUidLogin2() {
+	final void doThirdPartyUidLogin() {
 		if (!isDestroyed) {
 			R2Logger.info("doThirdPartyUidLogin() is called");
 
@@ -250,7 +250,7 @@ public abstract class R2LoginHelper {
 		}
 	}
 
-	private void doNewTempAccountLogin2() {
+	private void doNewTempAccountLogin() {
 		if (!isDestroyed) {
 			R2Logger.info("doNewTempAccountLogin() is called");
 
@@ -267,7 +267,7 @@ public abstract class R2LoginHelper {
 	/**
 	 * An empty saved account goes to the cancel callback without sending any request.
 	 */
-	final void doOldTempAccountLogin2() {
+	final void doOldTempAccountLogin() {
 		if (!isDestroyed) {
 			R2Logger.info("doOldTempAccountLogin() is called");
 
@@ -289,7 +289,7 @@ public abstract class R2LoginHelper {
 		}
 	}
 
-	private void doNewTempLogin2() {
+	private void doNewTempLogin() {
 		R2Logger.debug("doNewTempLogin() called");
 		if (!isDestroyed) {
 			R2Logger.info("doNewTempLogin() is called");
@@ -482,14 +482,14 @@ public abstract class R2LoginHelper {
 		}
 
 		if (R2Checker.isStringNotNullAndEmpty(r2LoginToken)) {
-			doTokenLogin2();
+			doTokenLogin();
 		} else if (R2Checker.isStringNotNullAndEmpty(oldTempAccount)) {
-			doOldTempAccountLogin2();
+			doOldTempAccountLogin();
 		} else if (R2Checker.isStringNotNullAndEmpty(thirdPartyUid)) {
-			doThirdPartyUidLogin2();
+			doThirdPartyUidLogin();
 		} else {
 			R2Logger.error("tp login cancel or failed , and login token not exists, so doNewTempLogin and save token");
-			doNewTempLogin2();
+			doNewTempLogin();
 		}
 	}
 

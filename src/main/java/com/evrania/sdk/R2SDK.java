@@ -380,7 +380,7 @@ public class R2SDK {
 		}
 		
 		TempLoginHelper tempLoginHelper = new TempLoginHelper(activity, callback);
-		tempLoginHelper.doNewTempLogin3();
+		tempLoginHelper.doNewTempLogin();
 	}
 	
 	public void loginWithThirdPartyUid(String channelUserId, final String accessTokenFromQid,

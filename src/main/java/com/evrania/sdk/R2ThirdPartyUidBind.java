@@ -5,7 +5,7 @@ import android.content.Context;
 import com.evrania.sdk.callbacks.R2Callback;
 import com.evrania.sdk.common.utils.R2LoginTokenUtil;
 import com.evrania.sdk.config.R2RequestURL;
-import com.evrania.sdk.entity.request.BaseRequest2;
+import com.evrania.sdk.entity.request.BaseRequest;
 import com.evrania.sdk.entity.request.LoginRequest;
 import com.evrania.sdk.entity.response.ResponseBindThirdPartyUidData;
 import com.evrania.sdk.entity.response.ResponseData;
@@ -36,7 +36,7 @@ public class R2ThirdPartyUidBind extends R2ApiRequest {
 	}
 
 	@Override
-	public BaseRequest2 requestData() {
+	public BaseRequest requestData() {
 		return requestBody;
 	}
 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.evrania.sdk.callbacks.R2Callback;
 import com.evrania.sdk.config.R2RequestURL;
-import com.evrania.sdk.entity.request.BaseRequest2;
+import com.evrania.sdk.entity.request.BaseRequest;
 import com.evrania.sdk.entity.request.ResetPasswordBody;
 import com.evrania.sdk.entity.response.ResponseData;
 import com.evrania.sdk.entity.response.ResponseResetPasswordData;
@@ -48,7 +48,7 @@ public class ResetPasswordRequest extends R2ApiRequest {
         return R2RequestURL.RESET_PASSWORD.getUrl();
     }
 
-    public BaseRequest2 requestData() {
+    public BaseRequest requestData() {
         return getRequestBody();
     }
 

@@ -64,7 +64,7 @@ public class TempLoginHelper {
 		return showProgress;
 	}
 
-	public void doNewTempLogin3() {
+	public void doNewTempLogin() {
 		showProgressDialog();
 		// With showProgress false no dialog exists, so cancelled can never become true and the
 		// login always runs.
@@ -91,7 +91,7 @@ public class TempLoginHelper {
 			progressDialog = new ProgressDialog(activity);
 			progressDialog.setCanceledOnTouchOutside(false);
 			progressDialog
-					.setOnCancelListener(new ProgressCancelListener3(this));
+					.setOnCancelListener(new TempLoginProgressCancelListener(this));
 			cancelled = false;
 			loadingActive = true;
 			progressDialog.show();

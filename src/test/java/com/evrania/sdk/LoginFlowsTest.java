@@ -150,7 +150,7 @@ public class LoginFlowsTest {
     @Test
     public void tempLoginHelperKeepsNoTokenWhenNotAsked() {
         AccountRequestsTest.Heard<ResponseLoginData> heard = new AccountRequestsTest.Heard<>();
-        new TempLoginHelper(activity, false, heard).doNewTempLogin3();
+        new TempLoginHelper(activity, false, heard).doNewTempLogin();
         assertEquals("0", heard.await().getCode());
         assertEquals("", R2LoginTokenUtil.getLoginToken(activity));
     }

@@ -3,7 +3,7 @@ package com.evrania.sdk.http;
 import com.evrania.sdk.common.utils.R2Checker;
 import com.evrania.sdk.common.utils.R2Logger;
 import com.evrania.sdk.common.utils.SignatureUtil;
-import com.evrania.sdk.entity.request.BaseRequest2;
+import com.evrania.sdk.entity.request.BaseRequest;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -29,7 +29,7 @@ public class HttpRequestSender {
 	 * the same string. Returns null when the request or URL is missing, or when an exception is
 	 * thrown.
 	 */
-	public static String postSignedRequest(BaseRequest2 r, String reqUrl) {
+	public static String postSignedRequest(BaseRequest r, String reqUrl) {
 		String res = null;
 		if (r != null && reqUrl != null && !"".equals(reqUrl)) {
 			try {
@@ -57,7 +57,7 @@ public class HttpRequestSender {
 	 * loop stops at the first non-empty reply. After all attempts fail the result may be "" or
 	 * null.
 	 */
-	public static String postSignedRequestWithRetry(BaseRequest2 r,
+	public static String postSignedRequestWithRetry(BaseRequest r,
 			String reqUrl, int retry) {
 		String res = null;
 		if (r != null && reqUrl != null && !"".equals(reqUrl)) {
@@ -183,7 +183,7 @@ public class HttpRequestSender {
 		return params;
 	}
 
-	public static String doHttpGet2(String url, ArrayList<NameValuePair> params) {
+	public static String doHttpGet(String url, ArrayList<NameValuePair> params) {
 		String result = "";
 		if (R2Checker.isStringNullOrEmpty(url)) {
 			result = null;
@@ -218,7 +218,7 @@ public class HttpRequestSender {
 			result = "";
 			for (int i = 0; i < 2; i++) {
 				try {
-					result = doHttpGet2(url, params);
+					result = doHttpGet(url, params);
 				} catch (Exception e) {
 					e.printStackTrace();
 					break;

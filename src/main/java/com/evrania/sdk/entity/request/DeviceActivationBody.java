@@ -9,7 +9,7 @@ import org.json.JSONException;
 /**
  * Activates the device with its client id.
  */
-public class DeviceActivationBody extends BaseRequest2 {
+public class DeviceActivationBody extends BaseRequest {
 
 	private static final String KEY_CLIENT_ID = "clientid";
 

@@ -7,7 +7,7 @@ import com.evrania.sdk.config.LoginType;
 
 import org.json.JSONException;
 
-public class LoginRequest extends BaseRequest2 {
+public class LoginRequest extends BaseRequest {
 
 	private static final String KEY_TYPE = "type";
 	private static final String KEY_OPEN_ID = "openid";

@@ -6,7 +6,7 @@ import com.evrania.sdk.common.utils.R2Checker;
 
 import org.json.JSONException;
 
-public class MailPwdRequest extends BaseRequest2 {
+public class MailPwdRequest extends BaseRequest {
 
 	private static final String KEY_MAIL     = "mail";
 	private static final String KEY_PWD      = "pwd";

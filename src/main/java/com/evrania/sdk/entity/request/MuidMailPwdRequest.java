@@ -6,7 +6,7 @@ import com.evrania.sdk.common.utils.R2Checker;
 
 import org.json.JSONException;
 
-public class MuidMailPwdRequest extends BaseRequest2 {
+public class MuidMailPwdRequest extends BaseRequest {
 
 	private static final String KEY_MUID = "muid";
 	private static final String KEY_MAIL = "mail";

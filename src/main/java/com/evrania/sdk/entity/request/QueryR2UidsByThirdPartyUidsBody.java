@@ -10,7 +10,7 @@ import java.util.HashSet;
 /**
  * Queries the accounts behind a set of third-party uids ("openids") of one type ("openType").
  */
-public class QueryR2UidsByThirdPartyUidsBody extends BaseRequest2 {
+public class QueryR2UidsByThirdPartyUidsBody extends BaseRequest {
 
 	private static final String KEY_OPEN_IDS = "openids";
 	private static final String KEY_OPEN_TYPE = "openType";

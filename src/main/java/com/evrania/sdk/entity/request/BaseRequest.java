@@ -12,7 +12,7 @@ import com.evrania.sdk.entity.DeviceInfo;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public abstract class BaseRequest2 {
+public abstract class BaseRequest {
 
 	private static final String KEY_GAME_ID = "gameid";
 	private static final String KEY_CHANNEL = "channel";
@@ -32,7 +32,7 @@ public abstract class BaseRequest2 {
 
 	public JSONObject body = null;
 
-	public BaseRequest2(Context context) {
+	public BaseRequest(Context context) {
 		this.context = context;
 
 		body = new JSONObject();

@@ -4,11 +4,11 @@ import android.content.DialogInterface;
 
 import com.evrania.sdk.common.utils.R2Logger;
 
-class ProgressCancelListener2 implements DialogInterface.OnCancelListener
+class FacebookProgressCancelListener implements DialogInterface.OnCancelListener
 {
     final FacebookConnector connector;
 
-    ProgressCancelListener2(FacebookConnector facebookconnector)
+    FacebookProgressCancelListener(FacebookConnector facebookconnector)
     {
         super();
         connector = facebookconnector;

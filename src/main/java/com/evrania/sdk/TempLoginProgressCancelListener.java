@@ -4,10 +4,10 @@ import android.content.DialogInterface;
 
 import com.evrania.sdk.common.utils.R2Logger;
 
-class ProgressCancelListener3 implements DialogInterface.OnCancelListener {
+class TempLoginProgressCancelListener implements DialogInterface.OnCancelListener {
 	final TempLoginHelper owner;
 
-	ProgressCancelListener3(TempLoginHelper tempLoginHelper) {
+	TempLoginProgressCancelListener(TempLoginHelper tempLoginHelper) {
 		owner = tempLoginHelper;
 	}
 
