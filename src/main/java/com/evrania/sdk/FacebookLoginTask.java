@@ -27,7 +27,7 @@ class FacebookLoginTask extends BackgroundTask
      * Clears dialogActive before closing the dialog so the close is not reported as a cancel; a
      * null result is still handled, as a network error.
      */
-    protected void onLoginSuccess(ResponseLoginData responsedata)
+    protected void onLoginResult(ResponseLoginData responsedata)
     {
         connector.dialogActive = false;
         connector.dismissProgressDialog();
@@ -45,7 +45,7 @@ class FacebookLoginTask extends BackgroundTask
     @Override
     protected void onPostResult(Object result)
     {
-        onLoginSuccess((ResponseLoginData) result);
+        onLoginResult((ResponseLoginData) result);
     }
 
     protected ResponseLoginData executeLogin()

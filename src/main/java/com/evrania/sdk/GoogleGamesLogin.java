@@ -62,7 +62,7 @@ public class GoogleGamesLogin extends R2LoginHelper {
 	 * Fallback for cancel, error, an empty uid or a reached cancel limit: continues with an empty
 	 * uid.
 	 */
-	void showProgressDialog() {
+	void doTokenOrTempLogin() {
 		R2Logger.error("doTokenOrTempLogin() called");
 		onThirdPartyLoginFinished("");
 	}
@@ -91,7 +91,7 @@ public class GoogleGamesLogin extends R2LoginHelper {
 			// With limit 3, after three stored cancels Google Games is no longer tried until a
 			// success resets the count to 0.
 			if (hasCancelLimit && cancelCount >= cancelCountLimit) {
-				showProgressDialog();
+				doTokenOrTempLogin();
 			} else {
 				if (useNoPlus) {
 					R2GoogleGamesApi

@@ -9,7 +9,7 @@ import com.evrania.sdk.google.games.entity.R2GoogleGamesLoginError;
 import com.evrania.sdk.google.games.entity.R2GoogleGamesLoginResult;
 
 /**
- * Every outcome except a success with a non-empty uid ends in owner.showProgressDialog().
+ * Every outcome except a success with a non-empty uid ends in owner.doTokenOrTempLogin().
  */
 class GoogleGamesLoginListener implements R2GoogleGamesLoginCallback {
 	final GoogleGamesLogin owner;
@@ -25,24 +25,24 @@ class GoogleGamesLoginListener implements R2GoogleGamesLoginCallback {
 		// Cancels are counted only when a limit is configured, so without one the stored count is
 		// left unchanged.
 		if (owner.hasCancelLimit) {
-			int cancelConunt = PreferenceUtils.getInt(owner.activity
+			int cancelCount = PreferenceUtils.getInt(owner.activity
 					.getApplicationContext(),
 					"googlegame_login_cancel_count");
-			cancelConunt++;
-			R2Logger.info("googlegame login onCancel, so the cancelConunt becomes "
-					+ cancelConunt);
+			cancelCount++;
+			R2Logger.info("googlegame login onCancel, so the cancelCount becomes "
+					+ cancelCount);
 			PreferenceUtils.putInt(owner.activity.getApplicationContext(),
 					"googlegame_login_cancel_count",
-					cancelConunt);
+					cancelCount);
 		}
-		owner.showProgressDialog();
+		owner.doTokenOrTempLogin();
 	}
 
 	@Override
 	public void onError(R2GoogleGamesLoginError error) {
 		R2Logger.error("GLoginWithGoogleGames failed [code:" + error.getCode()
 				+ "desc=" + error.getDescription() + "]");
-		owner.showProgressDialog();
+		owner.doTokenOrTempLogin();
 	}
 
 	@Override
@@ -60,7 +60,7 @@ class GoogleGamesLoginListener implements R2GoogleGamesLoginCallback {
 			googleUid = googleUid == null ? "" : googleUid;
 		}
 		if (TextUtils.isEmpty(googleUid)) {
-			owner.showProgressDialog();
+			owner.doTokenOrTempLogin();
 		} else {
 			owner.onThirdPartyLoginFinished(googleUid);
 		}

@@ -32,7 +32,7 @@ public class GooglePlusLogin extends R2LoginHelper {
 	 * With a stored login token this continues with an empty uid; without one it hands off to a
 	 * new temp login that reports to the same callback.
 	 */
-	void showProgressDialog() {
+	void doTokenOrTempLogin() {
 		String loginToken = R2LoginTokenUtil.getLoginToken(activity
 				.getApplicationContext());
 		boolean hasLoginToken = !TextUtils.isEmpty(loginToken);

@@ -8,27 +8,27 @@ import com.evrania.sdk.google.login.entity.GoogleLoginError;
 import com.evrania.sdk.google.login.entity.GoogleLoginResult;
 
 /**
- * Cancel, error and a success without a uid all fall back to owner.showProgressDialog(); only a
+ * Cancel, error and a success without a uid all fall back to owner.doTokenOrTempLogin(); only a
  * non-empty uid goes on to onThirdPartyLoginFinished.
  */
 class GooglePlusLoginListener implements GoogleLoginCallback {
 	final GooglePlusLogin owner;
 
-	GooglePlusLoginListener(GooglePlusLogin googlePlayLogin) {
-		owner = googlePlayLogin;
+	GooglePlusLoginListener(GooglePlusLogin googlePlusLogin) {
+		owner = googlePlusLogin;
 	}
 
 	@Override
 	public void onCancel() {
 		R2Logger.info("GooglePlusLogin cancelled.");
-		owner.showProgressDialog();
+		owner.doTokenOrTempLogin();
 	}
 
 	@Override
 	public void onError(GoogleLoginError error) {
 		R2Logger.error("GooglePlusLogin failed [code:" + error.getCode() + "desc="
 				+ error.getDescription() + "]");
-		owner.showProgressDialog();
+		owner.doTokenOrTempLogin();
 	}
 
 	@Override
@@ -42,7 +42,7 @@ class GooglePlusLoginListener implements GoogleLoginCallback {
 			googleUid = googleUid == null ? "" : googleUid;
 		}
 		if (TextUtils.isEmpty(googleUid)) {
-			owner.showProgressDialog();
+			owner.doTokenOrTempLogin();
 		} else {
 			owner.onThirdPartyLoginFinished(googleUid);
 		}

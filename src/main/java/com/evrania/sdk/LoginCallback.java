@@ -24,9 +24,9 @@ class LoginCallback implements R2Callback {
 	
 	@Override
 	public void onCancel() {
-		// A cancel goes through postLoginError. onError instead stores the reason and goes through
+		// A cancel goes through postLoginCancel. onError instead stores the reason and goes through
 		// postLoginFailure.
-		owner.postLoginError();
+		owner.postLoginCancel();
 	}
 	
 	@Override

@@ -146,7 +146,7 @@ public abstract class R2LoginHelper {
 						e.printStackTrace();
 						// A failure while handling a successful reply goes to the cancel callback,
 						// not the failure callback.
-						postLoginError();
+						postLoginCancel();
 					}
 				} else if ("1008".equals(code)) {
 					showCreateAccountDialog();
@@ -272,7 +272,7 @@ public abstract class R2LoginHelper {
 			R2Logger.info("doOldTempAccountLogin() is called");
 
 			if (R2Checker.isStringNullOrEmpty(oldTempAccount)) {
-				postLoginError();
+				postLoginCancel();
 			} else {
 				loginRequest = new R2Login(activity.getApplicationContext(),
 						null);
@@ -429,7 +429,7 @@ public abstract class R2LoginHelper {
 		}
 	}
 
-	final void postLoginError() {
+	final void postLoginCancel() {
 		if (!isDestroyed) {
 			handler.post(new CancelCallbackRunnable(this));
 		}

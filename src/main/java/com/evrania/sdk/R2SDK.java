@@ -426,52 +426,52 @@ public class R2SDK {
 
 	/**
 	 * Binds a newly registered account asynchronously.
-	 * @param r2UidFromThirdPartyUid
-	 * @param channelUserUniqueId
-	 * @param accessTokenFromQid
+	 * @param registeredUid
+	 * @param registeredPwd
+	 * @param oldR2Uid
 	 * @param callback
 	 */
-	public void bindNewRegisteredAccount(String r2UidFromThirdPartyUid, String channelUserUniqueId,
-			final String accessTokenFromQid,
+	public void bindNewRegisteredAccount(String registeredUid, String registeredPwd,
+			final String oldR2Uid,
 			final R2Callback<ResponseBindNewRegisteredAccountData> callback) {
 		R2Logger.d("bindNewRegisteredAccount() called in the thread = " +  Thread.currentThread().getId());
 		// All three strings must be non-empty and the callback non-null; otherwise the call only
 		// logs.
-		if (null == callback || R2Checker.isStringNullOrEmpty(r2UidFromThirdPartyUid)
-				|| R2Checker.isStringNullOrEmpty(channelUserUniqueId)
-				|| R2Checker.isStringNullOrEmpty(accessTokenFromQid)) {
+		if (null == callback || R2Checker.isStringNullOrEmpty(registeredUid)
+				|| R2Checker.isStringNullOrEmpty(registeredPwd)
+				|| R2Checker.isStringNullOrEmpty(oldR2Uid)) {
 			R2Logger.e("bindNewRegisteredAccount() called with null arguments");
 			return;
 		}
 		
 		BindNewRegisteredAccountRequest bindNewRegisteredAccountRequest = 
-				new BindNewRegisteredAccountRequest(mAppContext, r2UidFromThirdPartyUid, 
-						channelUserUniqueId, accessTokenFromQid, callback);
+				new BindNewRegisteredAccountRequest(mAppContext, registeredUid, 
+						registeredPwd, oldR2Uid, callback);
 		bindNewRegisteredAccountRequest.executeAsync();
 	}
 	
 	/**
 	 * the method does the same thing as the method bindNewRegisteredAccount, synchronously.
-	 * @param r2UidFromThirdPartyUid
-	 * @param channelUserUniqueId
-	 * @param accessTokenFromQid
+	 * @param registeredUid
+	 * @param registeredPwd
+	 * @param oldR2Uid
 	 * @return the result, or null if an argument is null or empty
 	 */
-	public ResponseBindNewRegisteredAccountData bindNewRegisteredAccountSync(String r2UidFromThirdPartyUid, 
-			String channelUserUniqueId,
-			final String accessTokenFromQid) {
+	public ResponseBindNewRegisteredAccountData bindNewRegisteredAccountSync(String registeredUid, 
+			String registeredPwd,
+			final String oldR2Uid) {
 		ResponseBindNewRegisteredAccountData bindData = null;
 		R2Logger.d("bindNewRegisteredAccountSync() called in the thread = " +  Thread.currentThread().getId());
-		if (R2Checker.isStringNullOrEmpty(r2UidFromThirdPartyUid)
-				|| R2Checker.isStringNullOrEmpty(channelUserUniqueId)
-				|| R2Checker.isStringNullOrEmpty(accessTokenFromQid)) {
+		if (R2Checker.isStringNullOrEmpty(registeredUid)
+				|| R2Checker.isStringNullOrEmpty(registeredPwd)
+				|| R2Checker.isStringNullOrEmpty(oldR2Uid)) {
 			R2Logger.e("bindNewRegisteredAccountSync() called with null arguments");
 			return bindData;
 		}
 		
 		BindNewRegisteredAccountRequest bindNewRegisteredAccountRequest = 
-				new BindNewRegisteredAccountRequest(mAppContext, r2UidFromThirdPartyUid,
-						channelUserUniqueId, accessTokenFromQid, null);
+				new BindNewRegisteredAccountRequest(mAppContext, registeredUid,
+						registeredPwd, oldR2Uid, null);
 		// The cast relies on this request producing ResponseBindNewRegisteredAccountData from
 		// executeSync.
 		bindData = (ResponseBindNewRegisteredAccountData) bindNewRegisteredAccountRequest.executeSync();
@@ -563,39 +563,39 @@ public class R2SDK {
 	
 	/**
 	 * It is used to query the third party uid according to the r2 uid.
-	 * @param r2UIid 
+	 * @param r2Uid 
 	 * @param callback
 	 * @see com.evrania.sdk.entity.response.ResponseQueryIdsRelationshipData
 	 */
-	public void queryThirdPartyUIdByR2Uid(String r2UIid, 
+	public void queryThirdPartyUIdByR2Uid(String r2Uid, 
 			R2Callback<ResponseQueryIdsRelationshipData> callback) {
 		R2Logger.d("queryThirdPartyUIdByR2Uid() called in the thread = " +  Thread.currentThread().getId());
 		// An empty uid or a null callback only logs; no request is sent.
-		if (R2Checker.isStringNullOrEmpty(r2UIid) || null == callback) {
+		if (R2Checker.isStringNullOrEmpty(r2Uid) || null == callback) {
 			R2Logger.e("queryThirdPartyUIdByR2Uid() called with null arguments");
 			return;
 		}
 		
 		QueryIdsRelationshipRequest queryIdsRelationshipRequest =
-				new QueryIdsRelationshipRequest(mAppContext, r2UIid, callback);
+				new QueryIdsRelationshipRequest(mAppContext, r2Uid, callback);
 		queryIdsRelationshipRequest.executeAsync();
 	}
 
 	/**
 	 * It is the sync version of queryThirdPartyUIdByR2Uid.
-	 * @param r2UIid
+	 * @param r2Uid
 	 * @return
 	 */
-	public ResponseQueryIdsRelationshipData queryThirdPartyUIdByR2UidSync(String r2UIid) {
+	public ResponseQueryIdsRelationshipData queryThirdPartyUIdByR2UidSync(String r2Uid) {
 		R2Logger.d("queryThirdPartyUIdByR2UidSync() called in the thread = " +  Thread.currentThread().getId());
 		ResponseQueryIdsRelationshipData queryIdsRelationshipData = null;
-		if (R2Checker.isStringNullOrEmpty(r2UIid)) {
+		if (R2Checker.isStringNullOrEmpty(r2Uid)) {
 			R2Logger.e("queryThirdPartyUIdByR2UidSync() called with null arguments");
 			return queryIdsRelationshipData;
 		}
 
 		QueryIdsRelationshipRequest queryIdsRelationshipRequest =
-				new QueryIdsRelationshipRequest(mAppContext, r2UIid, null);
+				new QueryIdsRelationshipRequest(mAppContext, r2Uid, null);
 		queryIdsRelationshipData = (ResponseQueryIdsRelationshipData) queryIdsRelationshipRequest.executeSync();
 
 		return queryIdsRelationshipData;
@@ -673,23 +673,23 @@ public class R2SDK {
 	/**
 	* It is the sync version of queryR2UidsByThirdPartyUids.
 	* @param thirdPartyUids
-	* @param channeId
+	* @param thirdPartyAppCode
 	* @return
 	 * @see com.evrania.sdk.entity.response.ResponseQueryR2UidsByTPUidsData
 	 */
 	public ResponseQueryR2UidsByTPUidsData queryR2UidsByThirdPartyUidsSync(HashSet<String> thirdPartyUids,
-		String channeId) {
+		String thirdPartyAppCode) {
 		R2Logger.d("queryR2UidsByThirdPartyUidsSync() called in the thread = " +  Thread.currentThread().getId());
 		ResponseQueryR2UidsByTPUidsData queryIdsRelationshipDatas = null;
 		// Only a null set is rejected; an empty set is sent as it is.
 		if (null == thirdPartyUids 
-				|| R2Checker.isStringNullOrEmpty(channeId)) {
+				|| R2Checker.isStringNullOrEmpty(thirdPartyAppCode)) {
 			R2Logger.e("queryR2UidsByThirdPartyUidsSync() called with null arguments");
 			return null;
 		}
 
 		QueryR2UidsByThirdPartyUidsRequest queryIdsRelationshipRequest =
-			new QueryR2UidsByThirdPartyUidsRequest(mAppContext, thirdPartyUids, channeId, null);
+			new QueryR2UidsByThirdPartyUidsRequest(mAppContext, thirdPartyUids, thirdPartyAppCode, null);
 		queryIdsRelationshipDatas = (ResponseQueryR2UidsByTPUidsData) queryIdsRelationshipRequest.executeSync();
 
 		return queryIdsRelationshipDatas;

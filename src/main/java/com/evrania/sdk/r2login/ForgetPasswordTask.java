@@ -69,7 +69,7 @@ class ForgetPasswordTask extends BackgroundTask {
     }
 
     protected String requestPasswordReset() {
-        FindPwdByEmailRequest request = new FindPwdByEmailRequest(fragment.registerdEmail);
+        FindPwdByEmailRequest request = new FindPwdByEmailRequest(fragment.registeredEmail);
         return request.exec();
     }
 

@@ -16,7 +16,7 @@ import com.evrania.sdk.common.utils.ResourceUtils;
 public class R2ForgetPasswordFrag extends Fragment {
     R2LoginActivity ownerActivity;
     Context mContext;
-    String registerdEmail;
+    String registeredEmail;
     private View progress;
 
     @Override
@@ -30,7 +30,7 @@ public class R2ForgetPasswordFrag extends Fragment {
         root.findViewById(ResourceUtils.getId(mContext, "r2_forget_password_send", "id")).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                registerdEmail = email.getText().toString();
+                registeredEmail = email.getText().toString();
                 progress.setVisibility(View.VISIBLE);
                 new ForgetPasswordTask(R2ForgetPasswordFrag.this).execute();
             }

@@ -73,8 +73,6 @@ public class R2RegisterFrag extends Fragment {
 
         R2SDK sdk = R2SDK.getInstance(mContext);
         if (R2LoginActivity.isBindMode()) {
-            // The request takes (registeredUid, registeredPwd, oldR2Uid) whatever R2SDK's
-            // parameter names say.
             sdk.bindNewRegisteredAccount(username, password, R2LoginActivity.r2Uid, new RegisterBindCallback(this));
         } else {
             sdk.register(username, password, new RegisterCallback(this));
