@@ -12,6 +12,7 @@ import com.evrania.sdk.common.utils.PreferenceUtils;
 import com.evrania.sdk.common.utils.R2Checker;
 import com.evrania.sdk.common.utils.R2LoginTokenUtil;
 import com.evrania.sdk.common.utils.R2Logger;
+import com.evrania.sdk.config.FacebookConfig;
 import com.evrania.sdk.entity.R2Error;
 import com.evrania.sdk.entity.response.ResponseBindThirdPartyUidData;
 import com.evrania.sdk.entity.response.ResponseLoginData;
@@ -122,7 +123,7 @@ public class FacebookConnector {
                         if (R2Checker.isStringNotNullAndEmpty(responseData.getToken()))
                         {
                             R2Logger.logInfo("Login Successfully,get the valid token and save or update it now");
-                            PreferenceUtils.saveBoolean(activity.getApplicationContext(), "R2_FACEBOOK_TOKEN", true);
+                            PreferenceUtils.saveBoolean(activity.getApplicationContext(), FacebookConfig.FACEBOOK_TOKEN_KEY, true);
                             R2LoginTokenUtil.saveOrUpdateLoginToken(activity, responseData.getToken());
                         }
                         callback.onSwitchSuccess(responseData);

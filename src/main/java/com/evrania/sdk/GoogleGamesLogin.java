@@ -7,6 +7,7 @@ import com.evrania.sdk.callbacks.R2Callback;
 import com.evrania.sdk.common.utils.PreferenceUtils;
 import com.evrania.sdk.common.utils.R2LoginTokenUtil;
 import com.evrania.sdk.common.utils.R2Logger;
+import com.evrania.sdk.config.FacebookConfig;
 import com.evrania.sdk.entity.response.ResponseLoginData;
 import com.evrania.sdk.google.games.R2GoogleGamesApi;
 import com.evrania.sdk.google.games.callbacks.R2GoogleGamesLoginCallback;
@@ -71,7 +72,7 @@ public class GoogleGamesLogin extends R2LoginHelper {
 	public void performLogin() {
 		boolean hasFbLoginToken = PreferenceUtils.getBoolean(
 				activity.getApplicationContext(),
-				"R2_FACEBOOK_TOKEN");
+				FacebookConfig.FACEBOOK_TOKEN_KEY);
 		String loginToken = R2LoginTokenUtil.getLoginToken(activity
 				.getApplicationContext());
 

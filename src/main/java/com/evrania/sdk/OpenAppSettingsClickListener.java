@@ -6,6 +6,8 @@ import android.net.Uri;
 import android.provider.Settings;
 import android.util.Log;
 
+import com.evrania.sdk.config.SdkTags;
+
 class OpenAppSettingsClickListener implements DialogInterface.OnClickListener
 {
     final R2RequestPermissionActivity activity;
@@ -20,7 +22,7 @@ class OpenAppSettingsClickListener implements DialogInterface.OnClickListener
     public void onClick(DialogInterface dialog, int which)
     {
 
-        Log.i("r2_sdk", "after always denied, show the user the app setting");
+        Log.i(SdkTags.TAG, "after always denied, show the user the app setting");
         // A package: URI opens this app's own details page in the system settings.
         final Uri uri = Uri.parse("package:" + activity.getPackageName());
         final Intent applicationDetailsSettingsIntent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, uri);

@@ -19,6 +19,7 @@ import com.evrania.sdk.common.utils.SdkInitializer;
 import com.evrania.sdk.common.utils.ToastUtils;
 import com.evrania.sdk.common.utils.VersionUtils;
 import com.evrania.sdk.config.R2RequestURL;
+import com.evrania.sdk.config.SdkTags;
 import com.evrania.sdk.entity.response.ResponseBindNewRegisteredAccountData;
 import com.evrania.sdk.entity.response.ResponseBindR2AccountData;
 import com.evrania.sdk.entity.response.ResponseBindThirdPartyUidData;
@@ -788,7 +789,7 @@ public class R2SDK {
 	public void requestPermission(Context context, String permission, 
 			R2RequestPermissionCallback callback) {
 		// Logs through Log.e directly, not through R2Logger.
-		Log.e("r2_sdk", "requestPermission() -- permission = " + permission 
+		Log.e(SdkTags.TAG, "requestPermission() -- permission = " + permission 
 				+ ", called in the thread = " +  Thread.currentThread().getId());
 		// The runtime permission flow applies only when both the device SDK and the app's target
 		// SDK are at least 23. Otherwise the permission counts as granted and onGranted is called

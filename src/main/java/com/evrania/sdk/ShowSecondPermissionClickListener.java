@@ -4,6 +4,8 @@ import android.content.DialogInterface;
 import android.support.v4.app.ActivityCompat;
 import android.util.Log;
 
+import com.evrania.sdk.config.SdkTags;
+
 class ShowSecondPermissionClickListener implements DialogInterface.OnClickListener{
 
     final R2RequestPermissionActivity activity;
@@ -16,7 +18,7 @@ class ShowSecondPermissionClickListener implements DialogInterface.OnClickListen
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        Log.i("r2_sdk", "after first explanation, users choose to show the second google permission dialog");
+        Log.i(SdkTags.TAG, "after first explanation, users choose to show the second google permission dialog");
         // requestState is set to 3 before asking, so the permission result arrives with the state
         // already recorded.
         activity.requestState = 3;

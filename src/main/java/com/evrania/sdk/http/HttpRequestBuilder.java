@@ -20,8 +20,7 @@ public class HttpRequestBuilder {
 	 */
 	public static HttpPost buildPost(String url, ArrayList<NameValuePair> params) {
 		HttpPost post = null;
-		if (R2Checker.isStringNullOrEmpty(url)) {
-		} else {
+		if (R2Checker.isStringNotNullAndEmpty(url)) {
 			post = new HttpPost(url);
 
 			if (params != null && params.size() > 0) {
@@ -41,9 +40,7 @@ public class HttpRequestBuilder {
 	 */
 	public static HttpGet buildGet(String url, ArrayList<NameValuePair> params) {
 		HttpGet get = null;
-		if(R2Checker.isStringNullOrEmpty(url)) {
-
-		} else {
+		if(R2Checker.isStringNotNullAndEmpty(url)) {
 			StringBuffer sBuffer = new StringBuffer();
 			sBuffer.append(url);
 			if(params != null && params.size() > 0) {

@@ -3,6 +3,7 @@ package com.evrania.sdk.http;
 import com.evrania.sdk.common.utils.R2Checker;
 import com.evrania.sdk.common.utils.R2Logger;
 import com.evrania.sdk.common.utils.SignatureUtil;
+import com.evrania.sdk.config.NetworkConfig;
 import com.evrania.sdk.entity.request.BaseRequest;
 
 import java.io.IOException;
@@ -121,7 +122,7 @@ public class HttpRequestSender {
 		String result = null;
 		if (!R2Checker.isStringNullOrEmpty(url)) {
 			result = "";
-			for (int i = 0; i < 2; i++) {
+			for (int i = 0; i < NetworkConfig.RETRY_COUNT; i++) {
 				result = doHttpPost(url, params);
 				if (R2Checker.isStringNotNullAndEmpty(result)) {
 					break;
@@ -132,14 +133,11 @@ public class HttpRequestSender {
 	}
 
 	public static HttpClient createHttpClient() {
-		HttpParams params = createDefaultParams();
-		HttpClient client = createHttpClient(params);
-		return client;
+		return createHttpClient(createDefaultParams());
 	}
 
 	public static HttpClient createHttpClient(HttpParams params) {
-		HttpClient client = new DefaultHttpClient(params);
-		return client;
+		return new DefaultHttpClient(params);
 	}
 
 	/**
@@ -155,8 +153,8 @@ public class HttpRequestSender {
 			HttpPost httpPost = HttpRequestBuilder.buildPost(url, params);
 			try {
 				HttpResponse res = client.execute(httpPost);
-				boolean flag = res == null || res.getStatusLine() == null;
-				if (!flag && res.getStatusLine().getStatusCode() == 200) {
+				if (res != null && res.getStatusLine() != null
+						&& res.getStatusLine().getStatusCode() == 200) {
 					HttpEntity entity = res.getEntity();
 					if (entity != null) {
 						result = EntityUtils.toString(entity, "UTF-8");
@@ -178,8 +176,8 @@ public class HttpRequestSender {
 	 */
 	private static HttpParams createDefaultParams() {
 		BasicHttpParams params = new BasicHttpParams();
-		HttpConnectionParams.setConnectionTimeout(params, 30000);
-		HttpConnectionParams.setSoTimeout(params, 30000);
+		HttpConnectionParams.setConnectionTimeout(params, NetworkConfig.CONNECT_TIMEOUT);
+		HttpConnectionParams.setSoTimeout(params, NetworkConfig.READ_TIMEOUT);
 		return params;
 	}
 
@@ -192,9 +190,8 @@ public class HttpRequestSender {
 			HttpClient httpclient = createHttpClient();
 			try {
 				HttpResponse response = httpclient.execute(httpGet);
-				boolean flag = response == null
-						|| response.getStatusLine() == null;
-				if (!flag && response.getStatusLine().getStatusCode() == 200) {
+				if (response != null && response.getStatusLine() != null
+						&& response.getStatusLine().getStatusCode() == 200) {
 					HttpEntity entity = response.getEntity();
 					if (entity != null) {
 						result = EntityUtils.toString(entity, "UTF-8");
@@ -216,7 +213,7 @@ public class HttpRequestSender {
 		String result = null;
 		if (!R2Checker.isStringNullOrEmpty(url)) {
 			result = "";
-			for (int i = 0; i < 2; i++) {
+			for (int i = 0; i < NetworkConfig.RETRY_COUNT; i++) {
 				try {
 					result = doHttpGet(url, params);
 				} catch (Exception e) {

@@ -9,7 +9,7 @@ public class AccountStorage {
 
 	public static void saveAccount(Context context, String data) {
 		SharedPreferences settings = context.getSharedPreferences(
-				PrefKeys.PREF_NAME, 0);
+				PrefKeys.PREF_NAME, Context.MODE_PRIVATE);
 
 		if (settings != null) {
 			SharedPreferences.Editor editor = settings.edit();
@@ -26,7 +26,7 @@ public class AccountStorage {
 		}
 
 		SharedPreferences settings = context.getSharedPreferences(
-				PrefKeys.PREF_NAME, 0);
+				PrefKeys.PREF_NAME, Context.MODE_PRIVATE);
 
 		if (settings == null) {
 			return account;
