@@ -21,7 +21,7 @@ class BindThirdPartyCallback implements R2Callback
      */
     public void handleBindSuccess(ResponseBindThirdPartyUidData responsesbindthirdpartydata)
     {
-        R2Logger.logDebug("bind r2Uid and fbUid success, so bind Facebook success with current r2Uid");
+        R2Logger.d("bind r2Uid and fbUid success, so bind Facebook success with current r2Uid");
         connector.callback.onBindSuccess(responsesbindthirdpartydata);
         connector.dialogActive = false;
         connector.dismissProgressDialog();
@@ -29,7 +29,7 @@ class BindThirdPartyCallback implements R2Callback
 
     public void onCancel()
     {
-        R2Logger.logDebug("bind r2Uid and fbUid cancel");
+        R2Logger.d("bind r2Uid and fbUid cancel");
         connector.callback.onCancel();
         connector.dialogActive = false;
         connector.dismissProgressDialog();
@@ -37,7 +37,7 @@ class BindThirdPartyCallback implements R2Callback
 
     public void onError(R2Error r2error)
     {
-        R2Logger.logDebug("bind r2Uid and fbUid error");
+        R2Logger.d("bind r2Uid and fbUid error");
         if (r2error != null)
         {
             String code = r2error.getCode();

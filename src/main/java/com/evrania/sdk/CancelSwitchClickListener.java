@@ -16,7 +16,7 @@ class CancelSwitchClickListener implements DialogInterface.OnClickListener
 
     public void onClick(DialogInterface dialog, int which)
     {
-        R2Logger.logDebug("user cancels to switch or create the another r2Uid, so connecting with facebook is considered to be a cancel operation");
+        R2Logger.d("user cancels to switch or create the another r2Uid, so connecting with facebook is considered to be a cancel operation");
         // Declining the prompt ends the whole connect flow as a cancel; no request is made.
         connector.callback.onCancel();
     }

@@ -96,13 +96,13 @@ public class FacebookConnector {
             R2Error r2error = new R2Error();
             if (responseData == null)
             {
-                R2Logger.logDebug("Login Failed [network problems]");
+                R2Logger.d("Login Failed [network problems]");
                 r2error.setCode("-404");
                 r2error.setDesc("network problems");
                 callback.onError(r2error);
             } else
             {
-                R2Logger.logDebug((new StringBuilder("Login Succeeded - ")).append(responseData.toString()).toString());
+                R2Logger.d((new StringBuilder("Login Succeeded - ")).append(responseData.toString()).toString());
                 String code = responseData.getCode();
                 String msg = responseData.getMsg();
                 if (code == null)
@@ -112,17 +112,17 @@ public class FacebookConnector {
                 if ("0".equals(code))
                     try
                     {
-                        R2Logger.logInfo((new StringBuilder("r2 uid = ")).append(responseData.getR2Uid()).toString());
+                        R2Logger.info((new StringBuilder("r2 uid = ")).append(responseData.getR2Uid()).toString());
                         // the token itself is a secret and is not written to the log
-                        R2Logger.logInfo((new StringBuilder("login token = ")).append(R2Checker.isStringNotNullAndEmpty(responseData.getToken()) ? "***" : "").toString());
-                        R2Logger.logInfo((new StringBuilder("fb uid = ")).append(responseData.getFBUid()).toString());
-                        R2Logger.logInfo((new StringBuilder("gp uid = ")).append(responseData.getGPUid()).toString());
-                        R2Logger.logInfo((new StringBuilder("r2 username = ")).append(responseData.getR2UserName()).toString());
-                        R2Logger.logInfo((new StringBuilder("r2 email account = ")).append(responseData.getR2EmailAccount()).toString());
+                        R2Logger.info((new StringBuilder("login token = ")).append(R2Checker.isStringNotNullAndEmpty(responseData.getToken()) ? "***" : "").toString());
+                        R2Logger.info((new StringBuilder("fb uid = ")).append(responseData.getFBUid()).toString());
+                        R2Logger.info((new StringBuilder("gp uid = ")).append(responseData.getGPUid()).toString());
+                        R2Logger.info((new StringBuilder("r2 username = ")).append(responseData.getR2UserName()).toString());
+                        R2Logger.info((new StringBuilder("r2 email account = ")).append(responseData.getR2EmailAccount()).toString());
                         // The token is stored only when present; onSwitchSuccess runs either way.
                         if (R2Checker.isStringNotNullAndEmpty(responseData.getToken()))
                         {
-                            R2Logger.logInfo("Login Successfully,get the valid token and save or update it now");
+                            R2Logger.info("Login Successfully,get the valid token and save or update it now");
                             PreferenceUtils.saveBoolean(activity.getApplicationContext(), FacebookConfig.FACEBOOK_TOKEN_KEY, true);
                             R2LoginTokenUtil.saveOrUpdateLoginToken(activity, responseData.getToken());
                         }

@@ -18,7 +18,7 @@ class FacebookProgressCancelListener implements DialogInterface.OnCancelListener
     {
         // Any cancel stops further work; it reaches the callback only while dialogActive is true.
         connector.cancelled = true;
-        R2Logger.logDebug("progressDialog is cancelled,now isCancelled = true");
+        R2Logger.d("progressDialog is cancelled,now isCancelled = true");
         if (connector.dialogActive)
             connector.callback.onCancel();
     }

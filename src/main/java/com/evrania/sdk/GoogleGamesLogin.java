@@ -64,7 +64,7 @@ public class GoogleGamesLogin extends R2LoginHelper {
 	 * uid.
 	 */
 	void doTokenOrTempLogin() {
-		R2Logger.error("doTokenOrTempLogin() called");
+		R2Logger.e("doTokenOrTempLogin() called");
 		onThirdPartyLoginFinished("");
 	}
 
@@ -80,11 +80,11 @@ public class GoogleGamesLogin extends R2LoginHelper {
 		// flag is true and a login token exists.
 		if (checkFacebookToken && hasFbLoginToken
 				&& !TextUtils.isEmpty(loginToken)) {
-			R2Logger.debug("checkFacebookToken is true and facebookLoginToken exists, so login with facebooktoken");
+			R2Logger.d("checkFacebookToken is true and facebookLoginToken exists, so login with facebooktoken");
 			onThirdPartyLoginFinished("");
 		} else {
 
-			R2Logger.debug("checkFacebookToken is false or facebookLoginToken not exists, so login with google games");
+			R2Logger.d("checkFacebookToken is false or facebookLoginToken not exists, so login with google games");
 			int cancelCount = PreferenceUtils.getInt(activity
 					.getApplicationContext(),
 					"googlegame_login_cancel_count");

@@ -40,7 +40,7 @@ class GoogleGamesLoginListener implements R2GoogleGamesLoginCallback {
 
 	@Override
 	public void onError(R2GoogleGamesLoginError error) {
-		R2Logger.error("GLoginWithGoogleGames failed [code:" + error.getCode()
+		R2Logger.e("GLoginWithGoogleGames failed [code:" + error.getCode()
 				+ "desc=" + error.getDescription() + "]");
 		owner.doTokenOrTempLogin();
 	}

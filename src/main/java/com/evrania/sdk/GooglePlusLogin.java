@@ -38,10 +38,10 @@ public class GooglePlusLogin extends R2LoginHelper {
 		boolean hasLoginToken = !TextUtils.isEmpty(loginToken);
 
 		if (hasLoginToken) {// token login
-			R2Logger.error("loginToken exists, so next is token login");
+			R2Logger.e("loginToken exists, so next is token login");
 			onThirdPartyLoginFinished("");
 		} else {// temp login
-			R2Logger.error("loginToken not exists, so next is temp login");
+			R2Logger.e("loginToken not exists, so next is temp login");
 			TempLoginHelper login = new TempLoginHelper(activity, callback);
 			login.doNewTempLogin();
 		}

@@ -26,7 +26,7 @@ class GooglePlusLoginListener implements GoogleLoginCallback {
 
 	@Override
 	public void onError(GoogleLoginError error) {
-		R2Logger.error("GooglePlusLogin failed [code:" + error.getCode() + "desc="
+		R2Logger.e("GooglePlusLogin failed [code:" + error.getCode() + "desc="
 				+ error.getDescription() + "]");
 		owner.doTokenOrTempLogin();
 	}

@@ -36,12 +36,12 @@ class LoginChoiceClickListener implements DialogInterface.OnClickListener
 
         if(controller.usingTokenLogin)
 		{
-			R2Logger.logInfo("the current token will be used to do the login");
+			R2Logger.info("the current token will be used to do the login");
 			controller.doTokenLogin();
 		}
 		else
 		{
-			R2Logger.logInfo("the current old temp account will be used to do the login");
+			R2Logger.info("the current old temp account will be used to do the login");
 			controller.doOldTempAccountLogin();
 		}
     }

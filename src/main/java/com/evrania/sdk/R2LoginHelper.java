@@ -105,12 +105,12 @@ public abstract class R2LoginHelper {
 
 			if (this.loginResponse == null) {
 				// null response
-				R2Logger.error("Login Failed [network problems]");
+				R2Logger.e("Login Failed [network problems]");
 				error.setCode("-404");
 				error.setDesc("network problems");
 				postLoginFailure();
 			} else {
-				R2Logger.error("Login Succeeded - "
+				R2Logger.e("Login Succeeded - "
 						+ this.loginResponse.toString());
 
 				String code = this.loginResponse.getCode();
@@ -173,11 +173,11 @@ public abstract class R2LoginHelper {
 			try {
 				File file = new File(path);
 				if (file.exists()) {
-					R2Logger.error("delete token file, path = " + path
+					R2Logger.e("delete token file, path = " + path
 							+ "----- result :" + file.delete());
 				}
 			} catch (Exception e) {
-				R2Logger.error("deleteTokenFile called()");
+				R2Logger.e("deleteTokenFile called()");
 				e.printStackTrace();
 			}
 		}
@@ -290,7 +290,7 @@ public abstract class R2LoginHelper {
 	}
 
 	private void doNewTempLogin() {
-		R2Logger.debug("doNewTempLogin() called");
+		R2Logger.d("doNewTempLogin() called");
 		if (!isDestroyed) {
 			R2Logger.info("doNewTempLogin() is called");
 
@@ -311,7 +311,7 @@ public abstract class R2LoginHelper {
 
 		TempLoginIdStore.saveTempLoginId(
 				activity.getApplicationContext(), tempLoginId);
-		R2Logger.error("tempLoginId = " + tempLoginId);
+		R2Logger.e("tempLoginId = " + tempLoginId);
 		return tempLoginId;
 	}
 
@@ -350,7 +350,7 @@ public abstract class R2LoginHelper {
 	 * happens before the new temp login starts, so the rejected token is gone by then.
 	 */
 	private void handleTokenFileError() {
-		R2Logger.error("handle1001Error called");
+		R2Logger.e("handle1001Error called");
 		// clear all token saved
 		if (TextUtils.isEmpty(thirdPartyUid)) {
 			String appAbsoluteFilePath = activity.getApplicationContext()
@@ -361,8 +361,8 @@ public abstract class R2LoginHelper {
 					.getTokenSavePath(activity.getApplicationContext());
 			String oldVersionAppFilePath = appAbsoluteFilePath + File.separator
 					+ R2Constants.getTokenSaveName();
-			R2Logger.error("tokenSaveSDCardPath = " + oldVersionSDCardPath);
-			R2Logger.error("tokenSaveAppFilePath = " + oldVersionAppFilePath);
+			R2Logger.e("tokenSaveSDCardPath = " + oldVersionSDCardPath);
+			R2Logger.e("tokenSaveAppFilePath = " + oldVersionAppFilePath);
 
 			this.deleteTokenFile(oldVersionSDCardPath);
 			this.deleteTokenFile(oldVersionAppFilePath);
@@ -373,8 +373,8 @@ public abstract class R2LoginHelper {
 			String newVersionAppFilePath = appAbsoluteFilePath + File.separator
 					+ R2Constants.getNewTokenSaveName();
 
-			R2Logger.error("newTokenSaveSDCardPath = " + newVersionSDCardPath);
-			R2Logger.error("newTokenSaveAppFilePath = " + newVersionAppFilePath);
+			R2Logger.e("newTokenSaveSDCardPath = " + newVersionSDCardPath);
+			R2Logger.e("newTokenSaveAppFilePath = " + newVersionAppFilePath);
 
 			this.deleteTokenFile(newVersionSDCardPath);
 			this.deleteTokenFile(newVersionAppFilePath);
@@ -488,7 +488,7 @@ public abstract class R2LoginHelper {
 		} else if (R2Checker.isStringNotNullAndEmpty(thirdPartyUid)) {
 			doThirdPartyUidLogin();
 		} else {
-			R2Logger.error("tp login cancel or failed , and login token not exists, so doNewTempLogin and save token");
+			R2Logger.e("tp login cancel or failed , and login token not exists, so doNewTempLogin and save token");
 			doNewTempLogin();
 		}
 	}

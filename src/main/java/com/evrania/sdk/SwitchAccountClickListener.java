@@ -17,7 +17,7 @@ class SwitchAccountClickListener implements DialogInterface.OnClickListener
 
     public void onClick(DialogInterface dialog, int which)
     {
-        R2Logger.logDebug("user switches or creates the another r2Uid");
+        R2Logger.d("user switches or creates the another r2Uid");
         R2Login r2login = new R2Login(connector.appContext, null);
         r2login.initThirdPartyUidLoginData(connector.thirdPartyUid, "2");
         r2login.setRequestUrl(R2RequestURL.LOGIN.getUrl());

@@ -70,7 +70,7 @@ public class TempLoginHelper {
 		// login always runs.
 		if (!cancelled) {
 			String tempLoginId = getTempLoginId();
-			R2Logger.error("doNewTempLogin() is called, tempLoginId = "
+			R2Logger.e("doNewTempLogin() is called, tempLoginId = "
 					+ tempLoginId);
 			r2Login = new R2Login(activity.getApplicationContext(), null);
 			r2Login.initThirdPartyUidLoginData(tempLoginId, loginType);
@@ -126,14 +126,14 @@ public class TempLoginHelper {
 
 		this.loginResult = result;
 		if (loginResult == null) {
-			R2Logger.error("Login Failed [network problems]");
+			R2Logger.e("Login Failed [network problems]");
 			// A null result, including one from a task with no prepared request, is reported as
 			// code "-404".
 			loginError.setCode("-404");
 			loginError.setDesc("network problems");
 			this.notifyError();
 		} else {
-			R2Logger.error("Login Succeeded - " + loginResult.toString());
+			R2Logger.e("Login Succeeded - " + loginResult.toString());
 			String code = loginResult.getCode() == null ? ""
 					: loginResult.getCode();
 			String message = loginResult.getMsg() == null ? "" : loginResult

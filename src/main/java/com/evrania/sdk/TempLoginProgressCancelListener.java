@@ -16,7 +16,7 @@ class TempLoginProgressCancelListener implements DialogInterface.OnCancelListene
 		// Set first so that any pending result or notifier is dropped; a cancel is reported only
 		// while loading is still active, not when a notifier or a replacement dialog closed it.
 		owner.cancelled = true;
-		R2Logger.error("progressDialog is cancelled,now isCancelled = true");
+		R2Logger.e("progressDialog is cancelled,now isCancelled = true");
 		if (owner.loadingActive) {
 			CancelNotifier notifier = new CancelNotifier(this);
 			owner.handler.post(notifier);

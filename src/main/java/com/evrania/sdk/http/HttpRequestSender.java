@@ -198,7 +198,7 @@ public class HttpRequestSender {
 					}
 				}
 			} catch (Exception e) {
-				R2Logger.error("exception when doHttpGet() is called");
+				R2Logger.e("exception when doHttpGet() is called");
 				e.printStackTrace();
 			}
 		}

@@ -41,7 +41,7 @@ class ForgetPasswordTask extends BackgroundTask {
             return ;
         }
 
-        R2Logger.debug("result -> " + res);
+        R2Logger.d("result -> " + res);
 
         JSONObject result;
         try {
@@ -62,7 +62,7 @@ class ForgetPasswordTask extends BackgroundTask {
             }
         } catch (Exception e) {
             // A parse failure shows the unknown-error toast.
-            R2Logger.error("exception when parsing data");
+            R2Logger.e("exception when parsing data");
             fragment.ownerActivity.showToastMessage(R2LoginStringFactory.getUnknownError(fragment.mContext));
         }
 

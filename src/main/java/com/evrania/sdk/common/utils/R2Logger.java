@@ -27,20 +27,4 @@ public final class R2Logger {
 			Log.i(SdkTags.TAG, msg);
 		}
 	}
-
-	public static void debug(String msg) {
-		d(msg);
-	}
-
-	public static void error(String msg) {
-		e(msg);
-	}
-
-	public static void logDebug(String msg) {
-		d(msg);
-	}
-
-	public static void logInfo(String msg) {
-		info(msg);
-	}
 }

@@ -51,7 +51,7 @@ public final class R2LoginTokenUtil {
 			return file.isFile() ? new String(Files.readAllBytes(file.toPath()),
 					StandardCharsets.UTF_8).trim() : "";
 		} catch (Exception e) {
-			R2Logger.error("cannot read the token file " + path);
+			R2Logger.e("cannot read the token file " + path);
 			return "";
 		}
 	}
@@ -62,7 +62,7 @@ public final class R2LoginTokenUtil {
 		try (FileOutputStream out = new FileOutputStream(file)) {
 			out.write(token.getBytes(StandardCharsets.UTF_8));
 		} catch (Exception e) {
-			R2Logger.error("cannot write the token file " + path);
+			R2Logger.e("cannot write the token file " + path);
 		}
 	}
 }
