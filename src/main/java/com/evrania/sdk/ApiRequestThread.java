@@ -9,7 +9,6 @@ class ApiRequestThread extends Thread
 
     ApiRequestThread(R2ApiRequest r2apirequest)
     {
-        super();
         request = r2apirequest;
     }
 

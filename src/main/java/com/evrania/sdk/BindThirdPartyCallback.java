@@ -5,13 +5,12 @@ import com.evrania.sdk.common.utils.R2Logger;
 import com.evrania.sdk.entity.R2Error;
 import com.evrania.sdk.entity.response.ResponseBindThirdPartyUidData;
 
-class BindThirdPartyCallback implements R2Callback
+class BindThirdPartyCallback implements R2Callback<ResponseBindThirdPartyUidData>
 {
     final FacebookConnector connector;
 
     BindThirdPartyCallback(FacebookConnector facebookconnector)
     {
-        super();
         connector = facebookconnector;
     }
 
@@ -63,8 +62,8 @@ class BindThirdPartyCallback implements R2Callback
         connector.dismissProgressDialog();
     }
 
-    public void onSuccess(Object obj)
+    public void onSuccess(ResponseBindThirdPartyUidData data)
     {
-        handleBindSuccess((ResponseBindThirdPartyUidData)obj);
+        handleBindSuccess(data);
     }
 }

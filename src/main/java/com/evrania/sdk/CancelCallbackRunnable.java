@@ -7,7 +7,6 @@ class CancelCallbackRunnable implements Runnable
 
     CancelCallbackRunnable(R2LoginHelper r2loginhelper)
     {
-        super();
         controller = r2loginhelper;
     }
 

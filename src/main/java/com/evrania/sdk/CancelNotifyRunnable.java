@@ -7,7 +7,6 @@ class CancelNotifyRunnable implements Runnable
 
     CancelNotifyRunnable(ApiRequestThread apirequestthread)
     {
-        super();
         thread = apirequestthread;
     }
 

@@ -10,7 +10,6 @@ class CancelSwitchClickListener implements DialogInterface.OnClickListener
 
     CancelSwitchClickListener(FacebookConnector facebookconnector)
     {
-        super();
         connector = facebookconnector;
     }
 

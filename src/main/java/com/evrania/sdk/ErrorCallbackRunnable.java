@@ -7,7 +7,6 @@ class ErrorCallbackRunnable implements Runnable
 
     ErrorCallbackRunnable(R2LoginHelper r2loginhelper)
     {
-        super();
         controller = r2loginhelper;
     }
 

@@ -6,7 +6,6 @@ class ErrorNotifyRunnable implements Runnable
 
     ErrorNotifyRunnable(ApiRequestThread apirequestthread)
     {
-        super();
         thread = apirequestthread;
     }
 

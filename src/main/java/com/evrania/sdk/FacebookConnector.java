@@ -102,7 +102,7 @@ public class FacebookConnector {
                 callback.onError(r2error);
             } else
             {
-                R2Logger.d((new StringBuilder("Login Succeeded - ")).append(responseData.toString()).toString());
+                R2Logger.d("Login Succeeded - " + responseData.toString());
                 String code = responseData.getCode();
                 String msg = responseData.getMsg();
                 if (code == null)
@@ -112,13 +112,13 @@ public class FacebookConnector {
                 if ("0".equals(code))
                     try
                     {
-                        R2Logger.info((new StringBuilder("r2 uid = ")).append(responseData.getR2Uid()).toString());
+                        R2Logger.info("r2 uid = " + responseData.getR2Uid());
                         // the token itself is a secret and is not written to the log
-                        R2Logger.info((new StringBuilder("login token = ")).append(R2Checker.isStringNotNullAndEmpty(responseData.getToken()) ? "***" : "").toString());
-                        R2Logger.info((new StringBuilder("fb uid = ")).append(responseData.getFBUid()).toString());
-                        R2Logger.info((new StringBuilder("gp uid = ")).append(responseData.getGPUid()).toString());
-                        R2Logger.info((new StringBuilder("r2 username = ")).append(responseData.getR2UserName()).toString());
-                        R2Logger.info((new StringBuilder("r2 email account = ")).append(responseData.getR2EmailAccount()).toString());
+                        R2Logger.info("login token = " + (R2Checker.isStringNotNullAndEmpty(responseData.getToken()) ? "***" : ""));
+                        R2Logger.info("fb uid = " + responseData.getFBUid());
+                        R2Logger.info("gp uid = " + responseData.getGPUid());
+                        R2Logger.info("r2 username = " + responseData.getR2UserName());
+                        R2Logger.info("r2 email account = " + responseData.getR2EmailAccount());
                         // The token is stored only when present; onSwitchSuccess runs either way.
                         if (R2Checker.isStringNotNullAndEmpty(responseData.getToken()))
                         {

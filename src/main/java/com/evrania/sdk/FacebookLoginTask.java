@@ -5,14 +5,13 @@ import android.app.Activity;
 import com.evrania.sdk.common.utils.BackgroundTask;
 import com.evrania.sdk.entity.response.ResponseLoginData;
 
-class FacebookLoginTask extends BackgroundTask
+class FacebookLoginTask extends BackgroundTask<ResponseLoginData>
 {
     final FacebookConnector connector;
     final R2Login login;
 
     FacebookLoginTask(FacebookConnector facebookconnector, R2Login r2login)
     {
-        super();
         connector = facebookconnector;
         login = r2login;
     }
@@ -43,9 +42,9 @@ class FacebookLoginTask extends BackgroundTask
     }
 
     @Override
-    protected void onPostResult(Object result)
+    protected void onPostResult(ResponseLoginData result)
     {
-        onLoginResult((ResponseLoginData) result);
+        onLoginResult(result);
     }
 
     protected ResponseLoginData executeLogin()
@@ -55,7 +54,7 @@ class FacebookLoginTask extends BackgroundTask
     }
 
     @Override
-    protected Object doInBackground()
+    protected ResponseLoginData doInBackground()
     {
         return executeLogin();
     }

@@ -10,7 +10,6 @@ class FacebookProgressCancelListener implements DialogInterface.OnCancelListener
 
     FacebookProgressCancelListener(FacebookConnector facebookconnector)
     {
-        super();
         connector = facebookconnector;
     }
 

@@ -55,7 +55,6 @@ class GoogleGamesLoginListener implements R2GoogleGamesLoginCallback {
 		String googleUid = "";
 		if (result != null) {
 			googleUid = result.getGoogleUid();
-			result.getGoogleDisplayName();
 			// A null uid becomes "" so the single isEmpty check covers both null and empty.
 			googleUid = googleUid == null ? "" : googleUid;
 		}

@@ -37,7 +37,6 @@ class GooglePlusLoginListener implements GoogleLoginCallback {
 		String googleUid = "";
 		if (result != null) {
 			googleUid = result.getGoogleUid();
-			result.getGoogleDisplayName();
 			// A null uid becomes "" so the isEmpty check below covers both.
 			googleUid = googleUid == null ? "" : googleUid;
 		}

@@ -4,7 +4,7 @@ import com.evrania.sdk.callbacks.R2Callback;
 import com.evrania.sdk.entity.R2Error;
 import com.evrania.sdk.entity.response.ResponseLoginData;
 
-class LoginCallback implements R2Callback {
+class LoginCallback implements R2Callback<ResponseLoginData> {
 	LoginCallback(R2LoginHelper owner) {
 		this.owner = owner;
 	}
@@ -12,8 +12,8 @@ class LoginCallback implements R2Callback {
 	final R2LoginHelper owner;
 	
 	@Override
-	public void onSuccess(Object data) {
-		onLoginData((ResponseLoginData) data);
+	public void onSuccess(ResponseLoginData data) {
+		onLoginData(data);
 	}
 	
 	public void onLoginData(ResponseLoginData loginData) {
@@ -34,4 +34,4 @@ class LoginCallback implements R2Callback {
 		owner.error = reason;
 		owner.postLoginFailure();
 	}
-};
+}

@@ -15,7 +15,6 @@ class LoginChoiceClickListener implements DialogInterface.OnClickListener
 
     LoginChoiceClickListener(R2LoginHelper r2loginhelper)
     {
-        super();
         controller = r2loginhelper;
     }
 

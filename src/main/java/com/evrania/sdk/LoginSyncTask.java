@@ -5,30 +5,25 @@ import android.app.Activity;
 import com.evrania.sdk.common.utils.BackgroundTask;
 import com.evrania.sdk.entity.response.ResponseLoginData;
 
-class LoginSyncTask extends BackgroundTask {
+class LoginSyncTask extends BackgroundTask<ResponseLoginData> {
 	LoginSyncTask(R2LoginHelper owner) {
-		super();
-		
 		this.owner = owner;
 	}
 	
 	final R2LoginHelper owner;
 	
 	@Override
-	protected Object doInBackground() {
+	protected ResponseLoginData doInBackground() {
 		return loadLoginData();
 	}
 	
 	protected ResponseLoginData loadLoginData() {
-		ResponseLoginData loginData = null;
 		// With no request set, null is returned and still delivered through onPostResult.
 		if (null == owner.loginRequest) {
-			return loginData;
+			return null;
 		}
 		
-		loginData = (ResponseLoginData) owner.loginRequest.executeSync();
-		
-		return loginData;
+		return owner.loginRequest.executeSync();
 	}
 	
 	@Override
@@ -37,9 +32,9 @@ class LoginSyncTask extends BackgroundTask {
 	}
 
 	@Override
-	protected void onPostResult(Object data) {
+	protected void onPostResult(ResponseLoginData data) {
 		// A null result is passed on as well, so the owner's deliverLogin must accept null.
-		deliverLogin((ResponseLoginData) data);
+		deliverLogin(data);
 	}
 	
 	protected void deliverLogin(ResponseLoginData loginData) {

@@ -14,8 +14,6 @@ class OpenAppSettingsClickListener implements DialogInterface.OnClickListener
 
     OpenAppSettingsClickListener(R2RequestPermissionActivity activity)
     {
-        super();
-
         this.activity = activity;
     }
 

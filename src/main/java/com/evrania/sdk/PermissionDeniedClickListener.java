@@ -10,8 +10,6 @@ class PermissionDeniedClickListener implements DialogInterface.OnClickListener{
     final R2RequestPermissionActivity activity;
 
     PermissionDeniedClickListener(R2RequestPermissionActivity activity){
-        super();
-
         this.activity = activity;
     }
 

@@ -403,15 +403,13 @@ public abstract class R2LoginHelper {
 	}
 
 	private int getSwitchAccountHintResId() {
-		int switchAccountHint = getStringResourceId(activity.getBaseContext(),
+		return getStringResourceId(activity.getBaseContext(),
 				"r2_as_dialog_switch_account_hint");
-		return switchAccountHint;
 	}
 
 	private int getCreateAccountHintResId() {
-		int createAccountHint = getStringResourceId(activity.getBaseContext(),
+		return getStringResourceId(activity.getBaseContext(),
 				"r2_as_dialog_create_account_hint");
-		return createAccountHint;
 	}
 
 	/**

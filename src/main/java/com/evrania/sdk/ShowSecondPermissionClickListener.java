@@ -11,8 +11,6 @@ class ShowSecondPermissionClickListener implements DialogInterface.OnClickListen
     final R2RequestPermissionActivity activity;
 
     ShowSecondPermissionClickListener(R2RequestPermissionActivity activity){
-        super();
-
         this.activity = activity;
     }
 

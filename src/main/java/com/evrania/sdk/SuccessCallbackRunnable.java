@@ -7,7 +7,6 @@ class SuccessCallbackRunnable implements Runnable
 
     SuccessCallbackRunnable(R2LoginHelper r2loginhelper)
     {
-        super();
         controller = r2loginhelper;
     }
 

@@ -10,7 +10,6 @@ class SuccessNotifyRunnable implements Runnable
 
     SuccessNotifyRunnable(ApiRequestThread apirequestthread, ResponseData responseData)
     {
-        super();
         thread = apirequestthread;
         this.responseData = responseData;
     }

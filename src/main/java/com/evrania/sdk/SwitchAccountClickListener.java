@@ -11,7 +11,6 @@ class SwitchAccountClickListener implements DialogInterface.OnClickListener
 
     SwitchAccountClickListener(FacebookConnector facebookconnector)
     {
-        super();
         connector = facebookconnector;
     }
 

@@ -30,7 +30,7 @@ class TempLoginTask extends BackgroundTask<ResponseLoginData> {
 		// With no request prepared this returns null, which the helper reports as a network
 		// failure.
 		return owner.r2Login == null ? null
-				: (ResponseLoginData) owner.r2Login.executeSync();
+				: owner.r2Login.executeSync();
 	}
 
 	@Override

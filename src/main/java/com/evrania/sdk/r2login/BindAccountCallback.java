@@ -8,7 +8,7 @@ import com.evrania.sdk.entity.response.ResponseBindR2AccountData;
  * Handles the result of a bind started from the login fragment. Every callback is ignored once
  * isDoingLogin is false.
  */
-class BindAccountCallback implements R2Callback {
+class BindAccountCallback implements R2Callback<ResponseBindR2AccountData> {
     final R2LoginFrag fragment;
 
     BindAccountCallback(R2LoginFrag frag) {
@@ -16,8 +16,7 @@ class BindAccountCallback implements R2Callback {
     }
 
     @Override
-    public void onSuccess(Object result) {
-        ResponseBindR2AccountData data = (ResponseBindR2AccountData)result;
+    public void onSuccess(ResponseBindR2AccountData data) {
         handleBindSuccess(data);
     }
 

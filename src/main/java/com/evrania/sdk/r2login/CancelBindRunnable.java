@@ -4,7 +4,6 @@ class CancelBindRunnable implements Runnable {
     final R2LoginActivity activity;
 
     CancelBindRunnable(R2LoginActivity a) {
-        super();
         activity = a;
     }
 

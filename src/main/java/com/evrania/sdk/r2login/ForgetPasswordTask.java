@@ -12,7 +12,7 @@ import org.json.JSONObject;
  * Runs the reset-by-email request off the UI thread and reports the result on the fragment's owner
  * activity.
  */
-class ForgetPasswordTask extends BackgroundTask {
+class ForgetPasswordTask extends BackgroundTask<String> {
     final R2ForgetPasswordFrag fragment;
 
     ForgetPasswordTask(R2ForgetPasswordFrag frag) {
@@ -25,8 +25,7 @@ class ForgetPasswordTask extends BackgroundTask {
     }
 
     @Override
-    protected void onPostResult(Object obj) {
-        String res = (String) obj;
+    protected void onPostResult(String res) {
         handleResponse(res);
     }
 
@@ -43,22 +42,19 @@ class ForgetPasswordTask extends BackgroundTask {
 
         R2Logger.d("result -> " + res);
 
-        JSONObject result;
         try {
-            result = new JSONObject(res);
-            if (result != null) {
-                // A missing "state" field defaults to false and shows the unknown-error toast.
-                boolean state = result.optBoolean("state", false);
+            JSONObject result = new JSONObject(res);
+            // A missing "state" field defaults to false and shows the unknown-error toast.
+            boolean state = result.optBoolean("state", false);
 
-                if (state) {
-                    String msg = R2LoginStringFactory.getEmailSentHint(fragment.mContext);
-                    MessageDialog dlg = new MessageDialog(fragment.ownerActivity, new String[]{msg});
-                    dlg.show();
+            if (state) {
+                String msg = R2LoginStringFactory.getEmailSentHint(fragment.mContext);
+                MessageDialog dlg = new MessageDialog(fragment.ownerActivity, new String[]{msg});
+                dlg.show();
 
-                } else {
-                    String msg = R2LoginStringFactory.getUnknownError(fragment.mContext);
-                    fragment.ownerActivity.showToastMessage(msg);
-                }
+            } else {
+                String msg = R2LoginStringFactory.getUnknownError(fragment.mContext);
+                fragment.ownerActivity.showToastMessage(msg);
             }
         } catch (Exception e) {
             // A parse failure shows the unknown-error toast.
@@ -79,8 +75,7 @@ class ForgetPasswordTask extends BackgroundTask {
     }
 
     @Override
-    protected Object doInBackground() {
-        String result = requestPasswordReset();
-        return result;
+    protected String doInBackground() {
+        return requestPasswordReset();
     }
 }

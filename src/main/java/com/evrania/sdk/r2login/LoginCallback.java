@@ -4,7 +4,7 @@ import com.evrania.sdk.callbacks.R2Callback;
 import com.evrania.sdk.entity.R2Error;
 import com.evrania.sdk.entity.response.ResponseLoginData;
 
-class LoginCallback implements R2Callback {
+class LoginCallback implements R2Callback<ResponseLoginData> {
     final R2LoginFrag fragment;
 
     LoginCallback(R2LoginFrag frag) {
@@ -12,8 +12,7 @@ class LoginCallback implements R2Callback {
     }
 
     @Override
-    public void onSuccess(Object result) {
-        ResponseLoginData data = (ResponseLoginData)result;
+    public void onSuccess(ResponseLoginData data) {
         handleLoginSuccess(data);
     }
 

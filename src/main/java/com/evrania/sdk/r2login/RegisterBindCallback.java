@@ -8,7 +8,7 @@ import com.evrania.sdk.entity.response.ResponseBindNewRegisteredAccountData;
  * Handles binding a newly registered account. All callbacks are ignored once isDoingSubmitting is
  * false.
  */
-class RegisterBindCallback implements R2Callback {
+class RegisterBindCallback implements R2Callback<ResponseBindNewRegisteredAccountData> {
     final R2RegisterFrag fragment;
 
     RegisterBindCallback(R2RegisterFrag frag) {
@@ -16,8 +16,7 @@ class RegisterBindCallback implements R2Callback {
     }
 
     @Override
-    public void onSuccess(Object result) {
-        ResponseBindNewRegisteredAccountData data = (ResponseBindNewRegisteredAccountData)result;
+    public void onSuccess(ResponseBindNewRegisteredAccountData data) {
         handleBindNewAccountSuccess(data);
     }
 

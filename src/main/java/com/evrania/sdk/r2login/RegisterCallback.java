@@ -8,7 +8,7 @@ import com.evrania.sdk.entity.response.ResponseLoginData;
  * Handles the registration result. All callbacks are ignored once isDoingSubmitting is false, so
  * late replies have no effect.
  */
-class RegisterCallback implements R2Callback {
+class RegisterCallback implements R2Callback<ResponseLoginData> {
     final R2RegisterFrag fragment;
 
     RegisterCallback(R2RegisterFrag frag) {
@@ -16,8 +16,7 @@ class RegisterCallback implements R2Callback {
     }
 
     @Override
-    public void onSuccess(Object result) {
-        ResponseLoginData data = (ResponseLoginData) result;
+    public void onSuccess(ResponseLoginData data) {
         handleRegisterSuccess(data);
     }
 

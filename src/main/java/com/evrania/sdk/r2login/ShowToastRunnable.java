@@ -10,7 +10,6 @@ class ShowToastRunnable implements Runnable {
     final String message;
 
     ShowToastRunnable(R2LoginActivity a, String msg) {
-        super();
         activity = a;
         message = msg;
     }

@@ -4,7 +4,6 @@ class SuccessBindRunnable implements Runnable {
     final R2LoginActivity activity;
 
     SuccessBindRunnable(R2LoginActivity a) {
-        super();
         activity = a;
     }
 
