@@ -16,26 +16,26 @@ public class QueryIdsRelationshipRequest extends R2ApiRequest {
     private ResponseQueryIdsRelationshipData response = null;
 
     /**
-     * Query by a single r2Uid; the inviter and invitee fields are sent as empty strings, never
-     * null.
+     * Query by a single r2Uid; the third-party uid and app code fields are sent as empty strings,
+     * never null.
      */
     public QueryIdsRelationshipRequest(Context context, String r2Uid, R2Callback<ResponseQueryIdsRelationshipData> callback) {
         super(context,callback);
         requestBody = new QueryIdsRelationshipBody(this.getContext());
         requestBody.setR2Uid(r2Uid);
-        requestBody.setInviterR2Uid("");
-        requestBody.setInviteeR2Uid("");
+        requestBody.setThirdPartyAppCode("");
+        requestBody.setThirdPartyUid("");
     }
 
     /**
-     * Query by pair; the parameter order is invitee first, then inviter, and r2Uid is sent empty.
+     * Query by a third-party uid and the app code of its channel; r2Uid is sent empty.
      */
-    public QueryIdsRelationshipRequest(Context context, String inviteeR2Uid, String inviterR2Uid, R2Callback<ResponseQueryIdsRelationshipData> callback) {
+    public QueryIdsRelationshipRequest(Context context, String thirdPartyUid, String thirdPartyAppCode, R2Callback<ResponseQueryIdsRelationshipData> callback) {
         super(context,callback);
         requestBody = new QueryIdsRelationshipBody(this.getContext());
         requestBody.setR2Uid("");
-        requestBody.setInviteeR2Uid(inviteeR2Uid);
-        requestBody.setInviterR2Uid(inviterR2Uid);
+        requestBody.setThirdPartyUid(thirdPartyUid);
+        requestBody.setThirdPartyAppCode(thirdPartyAppCode);
     }
 
     public QueryIdsRelationshipBody getRequestBody() {

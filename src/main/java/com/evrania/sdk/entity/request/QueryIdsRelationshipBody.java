@@ -3,8 +3,8 @@ package com.evrania.sdk.entity.request;
 import android.content.Context;
 
 /**
- * Queries by the uid ("muid") when one is given, or else by a third-party uid ("openid", the
- * invitee) of a type ("openType", the inviter).
+ * Queries by the uid ("muid") when one is given, or else by a third-party uid ("openid") and the
+ * app code of its channel ("openType").
  */
 public class QueryIdsRelationshipBody extends MuidOrOpenIdRequest {
 
@@ -16,11 +16,11 @@ public class QueryIdsRelationshipBody extends MuidOrOpenIdRequest {
 		setMuid(r2Uid);
 	}
 
-	public void setInviteeR2Uid(String inviteeR2Uid) {
-		setOpenId(inviteeR2Uid);
+	public void setThirdPartyUid(String thirdPartyUid) {
+		setOpenId(thirdPartyUid);
 	}
 
-	public void setInviterR2Uid(String inviterR2Uid) {
-		setOpenType(inviterR2Uid);
+	public void setThirdPartyAppCode(String thirdPartyAppCode) {
+		setOpenType(thirdPartyAppCode);
 	}
 }
